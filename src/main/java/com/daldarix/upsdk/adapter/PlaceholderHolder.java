@@ -1,0 +1,6 @@
+package com.daldarix.upsdk.adapter;
+
+/**
+ * Carries no fields.
+ */
+class PlaceholderHolder{}

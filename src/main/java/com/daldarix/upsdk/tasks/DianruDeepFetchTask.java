@@ -1,0 +1,27 @@
+package com.daldarix.upsdk.tasks;
+
+import android.os.Looper;
+
+import com.yql.dr.sdk.DRSdk;
+
+/**
+ * 点入深度任务载入任务
+ *
+ */
+class DianruDeepFetchTask implements Runnable {
+
+    final DianruTaskRepository repository;
+
+    DianruDeepFetchTask(DianruTaskRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void run() {
+        // Prepares a Looper so this background thread can receive the SDK callback; loop() then
+        // blocks here.
+        Looper.prepare();
+        DRSdk.getData(1, DianruTaskRepository.context, new DianruDeepCallback(this));
+        Looper.loop();
+    }
+}

@@ -1,0 +1,8 @@
+package com.daldarix.upsdk.tasks;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyTaskStub {
+
+}

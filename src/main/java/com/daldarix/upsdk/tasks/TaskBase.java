@@ -1,0 +1,8 @@
+package com.daldarix.upsdk.tasks;
+
+/**
+ * Empty common supertype of TaskItem and ZhuanPlatform.
+ */
+public class TaskBase {
+
+}

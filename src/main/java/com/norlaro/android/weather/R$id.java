@@ -1,0 +1,331 @@
+package com.norlaro.android.weather;
+
+/**
+ * Ids for views and other @+id names, written by the Android build from the resource XML; edit the
+ * XML, not this file, because the next build overwrites it. Each value uses the platform layout
+ * 0xPPTTEEEE: package byte, type byte, entry index. Every value here is 0x7F0D____, so package
+ * 0x7F is the app itself and type 0x0D is id. An id here exists app-wide, but findViewById returns
+ * null when the inflated layout does not contain that view.
+ */
+public final class R$id {
+    /**
+     * Upper-case and lower-case names sit side by side because names are copied verbatim from the
+     * resource declarations. Each field name must match its XML name exactly, and these are static
+     * final ints, so javac copies the literal into every reading class. A class compiled against
+     * an older copy keeps the old number until it is rebuilt.
+     */
+    public static final int BLOCK = 2131558412;
+    public static final int BOTTOM = 2131558410;
+    public static final int FILL = 2131558451;
+    public static final int LEFT = 2131558425;
+    public static final int LinearLayout01 = 2131558505;
+    public static final int NORMAL = 2131558413;
+    public static final int RIGHT = 2131558426;
+    public static final int STROKE = 2131558452;
+    public static final int TOP = 2131558411;
+    public static final int TRIANGLE = 2131558414;
+    public static final int action0 = 2131558543;
+    public static final int action_bar = 2131558482;
+    /**
+     * This is the lowest value in the class: 2131558400 = 0x7F0D0000, entry 0. Fields are sorted
+     * by name, not by value, so an entry's position in this list says nothing about its number.
+     */
+    public static final int action_bar_activity_content = 2131558400;
+    public static final int action_bar_container = 2131558481;
+    public static final int action_bar_root = 2131558477;
+    public static final int action_bar_spinner = 2131558401;
+    public static final int action_bar_subtitle = 2131558454;
+    public static final int action_bar_title = 2131558453;
+    public static final int action_context_bar = 2131558483;
+    public static final int action_divider = 2131558547;
+    public static final int action_menu_divider = 2131558402;
+    public static final int action_menu_presenter = 2131558403;
+    public static final int action_mode_bar = 2131558479;
+    public static final int action_mode_bar_stub = 2131558478;
+    public static final int action_mode_close_button = 2131558455;
+    /**
+     * This is the highest value: 2131558696 = 0x7F0D0128, entry 296. With 297 fields the entries
+     * run from 0 to 296.
+     */
+    public static final int action_settings = 2131558696;
+    public static final int actionbarLayoutId = 2131558532;
+    public static final int activity_chooser_view_content = 2131558456;
+    public static final int ad_rl = 2131558506;
+    public static final int adv_pager = 2131558507;
+    public static final int alertTitle = 2131558466;
+    public static final int always = 2131558430;
+    public static final int anchored = 2131558440;
+    public static final int beginning = 2131558427;
+    public static final int bold = 2131558435;
+    public static final int btnCancel = 2131558556;
+    public static final int btnSubmit = 2131558557;
+    public static final int btn_dialog_cancel = 2131558609;
+    public static final int btn_dialog_sure = 2131558610;
+    public static final int btn_share_cancel = 2131558560;
+    public static final int buttonPanel = 2131558472;
+    public static final int cancel_action = 2131558544;
+    public static final int checkbox = 2131558474;
+    public static final int chronometer = 2131558550;
+    public static final int collapseActionView = 2131558431;
+    public static final int collapsed = 2131558441;
+    public static final int contentPanel = 2131558467;
+    public static final int custom = 2131558471;
+    public static final int customPanel = 2131558470;
+    public static final int day = 2131558527;
+    public static final int decor_content_parent = 2131558480;
+    public static final int default_activity_button = 2131558459;
+    public static final int dialog = 2131558444;
+    public static final int dialog_view = 2131558539;
+    public static final int disableHome = 2131558418;
+    public static final int dp_task_detail_download = 2131558638;
+    public static final int dragView = 2131558499;
+    public static final int dropdown = 2131558445;
+    public static final int edit_query = 2131558484;
+    public static final int end = 2131558428;
+    public static final int end_padder = 2131558555;
+    public static final int expand_activities_button = 2131558457;
+    public static final int expanded = 2131558442;
+    public static final int expanded_menu = 2131558473;
+    public static final int fill_parent = 2131558437;
+    public static final int fullWebView = 2131558538;
+    public static final int gv_ups_main = 2131558518;
+    public static final int gv_weather_zhishu = 2131558695;
+    public static final int header_arrow = 2131558626;
+    public static final int header_content = 2131558621;
+    public static final int header_hint_text = 2131558623;
+    public static final int header_hint_time = 2131558624;
+    public static final int header_progressbar = 2131558625;
+    public static final int header_text_layout = 2131558622;
+    public static final int hidden = 2131558443;
+    public static final int home = 2131558404;
+    public static final int homeAsUp = 2131558419;
+    public static final int hour = 2131558528;
+    public static final int icon = 2131558461;
+    public static final int ifRoom = 2131558432;
+    public static final int image = 2131558458;
+    public static final int imgRichpushBtnBack = 2131558534;
+    public static final int imgView = 2131558535;
+    public static final int img_seekbar_indicator = 2131558658;
+    public static final int info = 2131558554;
+    public static final int italic = 2131558436;
+    public static final int item_touch_helper_previous_elevation = 2131558405;
+    public static final int iv_cards_weather = 2131558668;
+    public static final int iv_cards_weather_item_type = 2131558674;
+    public static final int iv_dwl_item_type = 2131558671;
+    public static final int iv_index_logo = 2131558665;
+    public static final int iv_item_share = 2131558561;
+    public static final int iv_main_ad_banner_view = 2131558519;
+    public static final int iv_qrcode_dialog = 2131558541;
+    public static final int iv_tab_icon = 2131558648;
+    public static final int iv_task_icon = 2131558651;
+    public static final int layout_task_points = 2131558633;
+    public static final int line1 = 2131558548;
+    public static final int line3 = 2131558552;
+    public static final int listMode = 2131558415;
+    public static final int list_item = 2131558460;
+    /**
+     * down0..down5 are consecutive (2131558687 to 2131558692), and up0..up2 are too (2131558684 to
+     * 2131558686). That follows declaration order and shifts when resources are added, so look
+     * each one up by name rather than adding an index to the first.
+     */
+    public static final int list_item_down0 = 2131558687;
+    public static final int list_item_down1 = 2131558688;
+    public static final int list_item_down2 = 2131558689;
+    public static final int list_item_down3 = 2131558690;
+    public static final int list_item_down4 = 2131558691;
+    public static final int list_item_down5 = 2131558692;
+    public static final int list_item_up0 = 2131558684;
+    public static final int list_item_up1 = 2131558685;
+    public static final int list_item_up2 = 2131558686;
+    public static final int ll_cards_weather_forecast = 2131558683;
+    public static final int ll_tap = 2131558646;
+    public static final int ll_task_detail_steps = 2131558627;
+    public static final int lv_ups_main = 2131558605;
+    public static final int main = 2131558677;
+    public static final int match_parent = 2131558438;
+    public static final int media_actions = 2131558546;
+    public static final int middle = 2131558429;
+    public static final int min = 2131558529;
+    public static final int month = 2131558526;
+    public static final int multiply = 2131558446;
+    public static final int never = 2131558433;
+    public static final int niv_day_task_icon = 2131558584;
+    public static final int none = 2131558420;
+    public static final int normal = 2131558416;
+    public static final int nslv_task_detail_steps_extra = 2131558629;
+    /**
+     * options1..options3 are consecutive only by generation order (522, 523, 524 in the low
+     * digits). Don't derive one from another.
+     */
+    public static final int options1 = 2131558522;
+    public static final int options2 = 2131558523;
+    public static final int options3 = 2131558524;
+    public static final int optionspicker = 2131558558;
+    public static final int parentPanel = 2131558463;
+    public static final int popLayoutId = 2131558530;
+    public static final int progress_circular = 2131558406;
+    public static final int progress_horizontal = 2131558407;
+    public static final int pushPrograssBar = 2131558537;
+    public static final int radio = 2131558476;
+    public static final int rb_menu_weather = 2131558504;
+    public static final int rb_menu_windzhuan = 2131558503;
+    public static final int rlRichpushTitleBar = 2131558533;
+    public static final int rl_fragment_weather = 2131558497;
+    public static final int rl_task_detail = 2131558631;
+    public static final int rtv_msg_tip = 2131558649;
+    public static final int screen = 2131558447;
+    public static final int scrollView = 2131558468;
+    public static final int scrollView_hiden = 2131558500;
+    public static final int search_badge = 2131558486;
+    public static final int search_bar = 2131558485;
+    public static final int search_button = 2131558487;
+    public static final int search_close_btn = 2131558492;
+    public static final int search_edit_frame = 2131558488;
+    public static final int search_go_btn = 2131558494;
+    public static final int search_mag_icon = 2131558489;
+    public static final int search_plate = 2131558490;
+    public static final int search_src_text = 2131558491;
+    public static final int search_voice_btn = 2131558495;
+    public static final int seekbar = 2131558661;
+    public static final int select_dialog_listview = 2131558496;
+    public static final int share_gridView = 2131558520;
+    public static final int shortcut = 2131558475;
+    public static final int showCustom = 2131558421;
+    public static final int showHome = 2131558422;
+    public static final int showTitle = 2131558423;
+    public static final int sliding_layout = 2131558498;
+    public static final int split_action_bar = 2131558408;
+    public static final int src_atop = 2131558448;
+    public static final int src_in = 2131558449;
+    public static final int src_over = 2131558450;
+    public static final int status_bar_latest_event_content = 2131558545;
+    public static final int submit_area = 2131558493;
+    public static final int tabMode = 2131558417;
+    public static final int tab_menu = 2131558502;
+    public static final int task_list = 2131558617;
+    public static final int task_swipe = 2131558616;
+    public static final int text = 2131558553;
+    public static final int text2 = 2131558551;
+    public static final int textSpacerNoButtons = 2131558469;
+    public static final int the_head_layout = 2131558582;
+    public static final int the_task_detail_title = 2131558604;
+    public static final int time = 2131558549;
+    public static final int timepicker = 2131558559;
+    public static final int title = 2131558462;
+    public static final int title_list = 2131558650;
+    public static final int title_template = 2131558465;
+    public static final int topPanel = 2131558464;
+    public static final int tvRichpushTitle = 2131558536;
+    public static final int tv_cards_weather_aqi = 2131558681;
+    public static final int tv_cards_weather_city = 2131558667;
+    public static final int tv_cards_weather_current_temp = 2131558678;
+    public static final int tv_cards_weather_desc = 2131558679;
+    public static final int tv_cards_weather_fengli = 2131558682;
+    public static final int tv_cards_weather_item_temp = 2131558676;
+    public static final int tv_cards_weather_item_type = 2131558675;
+    public static final int tv_cards_weather_item_week = 2131558673;
+    public static final int tv_cards_weather_temp = 2131558680;
+    public static final int tv_day_task_name = 2131558585;
+    public static final int tv_day_task_openapp = 2131558588;
+    public static final int tv_day_task_point = 2131558587;
+    public static final int tv_day_task_steps = 2131558586;
+    public static final int tv_dialog_body = 2131558608;
+    public static final int tv_dwl_litem_date = 2131558670;
+    public static final int tv_dwl_litem_temp = 2131558672;
+    public static final int tv_dwl_litem_week = 2131558669;
+    public static final int tv_http_util_item = 2131558521;
+    public static final int tv_index_value = 2131558666;
+    public static final int tv_item_share = 2131558562;
+    public static final int tv_loading_msg = 2131558542;
+    public static final int tv_qrcode_title = 2131558540;
+    public static final int tv_tab_title = 2131558647;
+    public static final int tv_task_appname = 2131558652;
+    public static final int tv_task_description = 2131558653;
+    public static final int tv_task_diamond = 2131558655;
+    public static final int tv_task_status = 2131558656;
+    public static final int tv_task_steps = 2131558654;
+    public static final int tv_task_steps_adnum = 2131558643;
+    public static final int tv_task_steps_adtext = 2131558644;
+    public static final int tv_weather_aqi = 2131558693;
+    public static final int tv_weather_dialog_desc = 2131558510;
+    public static final int tv_weather_dialog_title = 2131558509;
+    public static final int txt_seekbar_indicated_progress = 2131558659;
+    public static final int txt_seekbar_max_value = 2131558664;
+    public static final int txt_seekbar_min_value = 2131558663;
+    public static final int umeng_common_icon_view = 2131558563;
+    public static final int umeng_common_notification = 2131558567;
+    public static final int umeng_common_notification_controller = 2131558564;
+    public static final int umeng_common_progress_bar = 2131558570;
+    public static final int umeng_common_progress_text = 2131558569;
+    public static final int umeng_common_rich_notification_cancel = 2131558566;
+    public static final int umeng_common_rich_notification_continue = 2131558565;
+    public static final int umeng_common_title = 2131558568;
+    public static final int umeng_update_content = 2131558574;
+    public static final int umeng_update_frame = 2131558571;
+    public static final int umeng_update_id_cancel = 2131558577;
+    public static final int umeng_update_id_check = 2131558575;
+    public static final int umeng_update_id_close = 2131558573;
+    public static final int umeng_update_id_ignore = 2131558578;
+    public static final int umeng_update_id_ok = 2131558576;
+    public static final int umeng_update_wifi_indicator = 2131558572;
+    public static final int up = 2131558409;
+    public static final int ups_btn_exchange = 2131558517;
+    public static final int ups_btn_login_login = 2131558593;
+    public static final int ups_btn_password_login = 2131558602;
+    public static final int ups_et_login_password = 2131558591;
+    public static final int ups_et_login_phone = 2131558590;
+    public static final int ups_et_password_captchas = 2131558599;
+    public static final int ups_et_password_newpass = 2131558601;
+    public static final int ups_et_password_phone = 2131558598;
+    public static final int ups_gifview_loading = 2131558580;
+    public static final int ups_iv_menu_icon = 2131558640;
+    public static final int ups_iv_menu_setting = 2131558620;
+    public static final int ups_iv_td_icon = 2131558632;
+    public static final int ups_iv_tip_icon = 2131558639;
+    public static final int ups_ll_bg = 2131558579;
+    public static final int ups_main_bg = 2131558595;
+    public static final int ups_main_divide = 2131558596;
+    public static final int ups_nwiv_image_view = 2131558645;
+    public static final int ups_nwiv_td_ads = 2131558630;
+    public static final int ups_sv_content = 2131558512;
+    public static final int ups_sv_main_pull = 2131558511;
+    public static final int ups_sv_task_detail = 2131558603;
+    public static final int ups_task_msg_cancel = 2131558613;
+    public static final int ups_tl_login_input = 2131558589;
+    public static final int ups_tl_password_input = 2131558597;
+    public static final int ups_tv_head_back = 2131558618;
+    public static final int ups_tv_head_title = 2131558619;
+    public static final int ups_tv_login_forget = 2131558592;
+    public static final int ups_tv_login_onekey_register = 2131558594;
+    public static final int ups_tv_main_total_points = 2131558514;
+    public static final int ups_tv_main_uic = 2131558513;
+    public static final int ups_tv_menu_desc = 2131558641;
+    public static final int ups_tv_now_balance = 2131558515;
+    public static final int ups_tv_password_capthas = 2131558600;
+    public static final int ups_tv_task_info = 2131558611;
+    public static final int ups_tv_task_list_notice = 2131558615;
+    public static final int ups_tv_task_msg = 2131558612;
+    public static final int ups_tv_task_stepinfos = 2131558628;
+    public static final int ups_tv_td_pkgname = 2131558634;
+    public static final int ups_tv_td_pkgsize = 2131558635;
+    public static final int ups_tv_td_points = 2131558636;
+    public static final int ups_tv_td_steps = 2131558637;
+    public static final int ups_tv_today_earn = 2131558516;
+    public static final int ups_wv_browser_content = 2131558581;
+    public static final int ups_zhuan_task_viewpager = 2131558607;
+    public static final int usp_zhuan_task_tablayout = 2131558606;
+    public static final int useLogo = 2131558424;
+    public static final int viewGroup = 2131558508;
+    public static final int vs_task_detail_stub = 2131558614;
+    public static final int weather_aqi_seek = 2131558694;
+    public static final int wind_content = 2131558501;
+    public static final int withText = 2131558434;
+    public static final int wrap_content = 2131558439;
+    public static final int wrapper_seekbar = 2131558660;
+    public static final int wrapper_seekbar_indicator = 2131558657;
+    public static final int wrapper_seekbar_max_min_values = 2131558662;
+    public static final int wvPopwin = 2131558531;
+    public static final int wv_credit_main = 2131558583;
+    public static final int wv_packet_main = 2131558642;
+    public static final int year = 2131558525;
+}

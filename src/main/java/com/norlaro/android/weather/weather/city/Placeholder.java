@@ -1,0 +1,7 @@
+package com.norlaro.android.weather.weather.city;
+
+/**
+ * Package-private class that declares no fields, constructors or methods.
+ */
+class Placeholder {
+}
