@@ -1,0 +1,23 @@
+/*
+ * Stand-in for android.net.http.AndroidHttpClient, which the Android API the app compiles against no longer has:
+ * an Apache HttpClient (httpclient 4.5) with the user agent given to newInstance.
+ */
+package android.net.http;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreProtocolPNames;
+
+public final class AndroidHttpClient extends DefaultHttpClient {
+
+	private AndroidHttpClient(String userAgent) {
+		getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
+	}
+
+	public static AndroidHttpClient newInstance(String userAgent) {
+		return new AndroidHttpClient(userAgent);
+	}
+
+	public void close() {
+		getConnectionManager().shutdown();
+	}
+}
