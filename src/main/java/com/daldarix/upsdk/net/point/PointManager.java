@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import com.daldarix.upsdk.UPS;
 import com.daldarix.upsdk.UPSListener;
-import com.daldarix.upsdk.UpsMainActivity;
 import com.daldarix.upsdk.utils.Logger;
+import com.norlaro.android.weather.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,11 +56,8 @@ public class PointManager implements PointCallback {
 
         long when = System.currentTimeMillis();
 
-        Notification notification = new Notification(icon, tickerText, when);
 
-        notification.defaults = Notification.DEFAULT_ALL;
-
-        Intent intent = new Intent(context, UpsMainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -80,7 +77,9 @@ public class PointManager implements PointCallback {
             title = "恭喜赚取奖励";
         }
 
-        notification.setLatestEventInfo(context, title, contentText, contentIntent);
+        Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText)
+                .setWhen(when).setDefaults(Notification.DEFAULT_ALL).setContentTitle(title)
+                .setContentText(contentText).setContentIntent(contentIntent).build();
 
         // A fixed id means each new notification replaces the one before it.
         int notificationManId = 1000;

@@ -3,7 +3,7 @@ package com.daldarix.upsdk.net.point;
 import android.content.Context;
 
 import com.daldarix.upsdk.net.http.HttpRequester;
-import com.daldarix.upsdk.utils.config.ConfigReader;
+import com.norlaro.android.weather.util.prefs.PrefsStore;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class PointRequestTask implements Runnable {
         // passed to the listener.
         try {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("user_id", ConfigReader.getString(context, "ups_user_id", ""));
+            params.put("user_id", PrefsStore.getString(context, "user_id", ""));
             HttpRequester.request(context, "https://api.rewards.example/probe", params, responseHandler);
         } catch (Exception e) {
         }
