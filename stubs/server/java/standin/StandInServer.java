@@ -22,7 +22,8 @@ import javax.net.ssl.SSLSocket;
  * Stand-in for the web services the app calls (weather API, reward backend, game backend): one local server on
  * 127.0.0.1 that the JVM's proxy settings point at. Plain requests arrive in proxy form (absolute URI); HTTPS ones
  * arrive as CONNECT and are answered over TLS with the stand-in's own certificate (system property
- * {@code stub.keystore}). Each host is served by the {@link Host} registered for it; unknown hosts get 404 or 502.
+ * {@code stub.keystore}). Each host (or path prefix of a host) is served by the {@link Host} registered for it; unknown hosts
+ * get 404 or 502.
  */
 public final class StandInServer {
 
@@ -71,6 +72,28 @@ public final class StandInServer {
 		hosts.put(host, handler);
 	}
 
+	/** Serves the paths under the prefix of a host that other parts of the stand-in serve too. */
+	public void register(String host, String pathPrefix, Host handler) {
+		hosts.put(host + pathPrefix, handler);
+	}
+
+	private Host hostFor(Request request) {
+		Host best = null;
+		int bestLength = -1;
+		for (Map.Entry<String, Host> entry : hosts.entrySet()) {
+			String key = entry.getKey();
+			int slash = key.indexOf('/');
+			String host = slash < 0 ? key : key.substring(0, slash);
+			String prefix = slash < 0 ? "" : key.substring(slash);
+			if (host.equals(request.host) && request.path != null && request.path.startsWith(prefix)
+					&& prefix.length() > bestLength) {
+				best = entry.getValue();
+				bestLength = prefix.length();
+			}
+		}
+		return best;
+	}
+
 	public int port() {
 		return socket.getLocalPort();
 	}
@@ -101,7 +124,7 @@ public final class StandInServer {
 			if ("CONNECT".equals(request.method)) {
 				String host = request.target.substring(0, request.target.lastIndexOf(':'));
 				OutputStream out = client.getOutputStream();
-				if (!hosts.containsKey(host)) {
+				if (!served(host)) {
 					out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
 					out.flush();
 					return;
@@ -128,9 +151,18 @@ public final class StandInServer {
 		}
 	}
 
+	private boolean served(String host) {
+		for (String key : hosts.keySet()) {
+			if (key.equals(host) || key.startsWith(host + "/")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void answer(Request request, OutputStream out) throws IOException {
 		Response response;
-		Host host = hosts.get(request.host);
+		Host host = hostFor(request);
 		try {
 			response = host == null ? null : host.handle(request);
 		} catch (Exception e) {
