@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.daldarix.upsdk.UPS;
-import com.daldarix.upsdk.UpsZhuanFragment;
 import com.daldarix.upsdk.tasks.UPSTaskService;
+import com.norlaro.android.weather.activity.fragment.UpsZhuanFragment;
 import com.norlaro.android.weather.activity.fragment.WeatherFragment;
 import com.norlaro.android.weather.util.ShareDialog;
 import com.umeng.update.UmengUpdateAgent;
