@@ -7,5 +7,6 @@ final class Hosts {
 	}
 
 	static void registerAll(StandInServer server) {
+		server.register("apis.baidu.com", new WeatherApi());
 	}
 }

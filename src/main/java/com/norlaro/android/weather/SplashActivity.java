@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.daldarix.upsdk.UPS;
 import com.daldarix.upsdk.net.task.StartupTask;
-import com.norlaro.android.weather.util.AnalyticsHelper;
+import com.norlaro.android.weather.util.PageTracker;
 import com.norlaro.android.weather.util.PreferenceUtil;
 import com.norlaro.android.weather.util.ShareUtil;
 import com.norlaro.android.weather.weather.LocationCallback;
@@ -105,12 +105,12 @@ public class SplashActivity extends Activity implements LocationCallback {
 
 	protected void onPause() {
 		super.onPause();
-		AnalyticsHelper.pauseStats(this);
+		PageTracker.onPagePause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		AnalyticsHelper.resumeStats(this);
+		PageTracker.onPageResume(this);
 	}
 
 }

@@ -19,7 +19,7 @@ import com.norlaro.android.weather.activity.view.AqiSeekView;
 import com.norlaro.android.weather.activity.view.NoScrollGridView;
 import com.norlaro.android.weather.net.RequestFactory;
 import com.norlaro.android.weather.net.RequestQueueProvider;
-import com.norlaro.android.weather.util.AnalyticsHelper;
+import com.norlaro.android.weather.util.PageTracker;
 import com.norlaro.android.weather.util.DateFormatUtil;
 import com.norlaro.android.weather.util.PreferenceUtil;
 import com.norlaro.android.weather.util.ShareUtil;
@@ -371,13 +371,13 @@ public class WeatherActivity extends Activity implements OnOptionsSelectListener
 	protected void onPause() {
 
 		super.onPause();
-		AnalyticsHelper.pauseStats(this);
+		PageTracker.onPagePause(this);
 	}
 
 	protected void onResume() {
 
 		super.onResume();
-		AnalyticsHelper.resumeStats(this);
+		PageTracker.onPageResume(this);
 	}
 
 }

@@ -8,11 +8,11 @@ import java.util.HashMap;
 final class NightIconMap extends HashMap<String, Integer> {
     NightIconMap() {
         this.put("晴", 2130837700);
-        this.put("阴", 2130837701);
+        this.put("多云", 2130837701);
         this.put("阵雨", 2130837706);
         this.put("阵雪", 2130837702);
         this.put("雾", 2130837703);
         this.put("沙城暴", 2130837704);
-        this.put("大雨", 2130837705);
+        this.put("浮尘", 2130837705);
     }
 }

@@ -45,7 +45,7 @@ public class WeatherIcons {
         } else if (weather.contains("雪")) {
             icon = 2130837684;
         } else if (weather.contains("雨") && !weather.contains("云")) {
-            icon = 2130837679;
+            icon = 2130837697;
         } else if (weather.contains("尘")) {
             icon = 2130837691;
         } else if (weather.contains("雾")) {

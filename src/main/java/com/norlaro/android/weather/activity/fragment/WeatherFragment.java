@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.q;
-import com.android.volley.n;
+import com.android.volley.toolbox.WeatherRequest;
+import com.android.volley.RequestQueue;
+import com.bigkoo.pickerview.OnOptionsSelectListener;
+import com.bigkoo.pickerview.OptionsPopupWindow;
 import com.norlaro.android.weather.R;
 import com.norlaro.android.weather.activity.adapter.IndexAdapter;
 import com.norlaro.android.weather.activity.entity.IndexInfos;
@@ -38,10 +40,10 @@ import org.json.JSONObject;
 
 /**
  * Shows current weather, life indices, the day strip and the three-day forecast. City picks come
- * back through a(int, int, int).
+ * back through onOptionsSelect(int, int, int).
  */
 public class WeatherFragment extends Fragment implements
-		com.bigkoo.pickerview.b {
+		OnOptionsSelectListener {
 
 	Activity activity;
 	private View rootView;
@@ -65,7 +67,7 @@ public class WeatherFragment extends Fragment implements
 	 */
 	String requestUrl;
 
-	com.bigkoo.pickerview.a cityPicker;
+	OptionsPopupWindow cityPicker;
 
 	private ArrayList<String> provinceNames = new ArrayList<String>();// 省，直辖市
 	private ArrayList<ArrayList<String>> cityNames = new ArrayList<ArrayList<String>>();// 城市
@@ -73,7 +75,7 @@ public class WeatherFragment extends Fragment implements
 	private ArrayList<ArrayList<ArrayList<String>>> areaCodes = new ArrayList<ArrayList<ArrayList<String>>>();// 地区
 
 	// volley
-	private n requestQueue;
+	private RequestQueue requestQueue;
 	private RequestFactory weatherRequester;
 	private WeatherHandler handler = new WeatherHandler(this);
 
@@ -126,7 +128,7 @@ public class WeatherFragment extends Fragment implements
 
 	/**
 	 * Runs on view creation and after every city pick. The stored name and id are already
-	 * URL-encoded by a(int, int, int), so they are appended to the query unchanged.
+	 * URL-encoded by onOptionsSelect(int, int, int), so they are appended to the query unchanged.
 	 */
 	private void loadWeather() {
 		weatherRequester = RequestFactory.getInstance();
@@ -137,9 +139,9 @@ public class WeatherFragment extends Fragment implements
 				"cityid", ShareUtil.getDefaultCityId());
 		requestUrl = "http://apis.baidu.com/apistore/weatherservice/recentweathers?cityname="
 				+ cityName + "&cityid=" + cityId;
-		q request = weatherRequester.createRequest(activity, requestUrl,
+		WeatherRequest request = weatherRequester.createRequest(activity, requestUrl,
 				handler);
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	private void initViews(View view) {
@@ -157,21 +159,21 @@ public class WeatherFragment extends Fragment implements
 
 		indexGrid.setOnItemClickListener(new IndexItemClickListener(this));
 
-		cityPicker = new com.bigkoo.pickerview.a(activity);
+		cityPicker = new OptionsPopupWindow(activity);
 		CityIndex cityIndex = new CityIndex(activity);
 		provinceNames = cityIndex.getProvinceNames();
 		cityNames = cityIndex.getCityNames();
 		areaInfos = cityIndex.getAreaInfos();
-		// a(int, int, int) indexes areaInfos with the picker's three positions, so it must line up
+		// onOptionsSelect(int, int, int) indexes areaInfos with the picker's three positions, so it must line up
 		// entry for entry with the lists passed to the picker.
 		areaCodes = cityIndex.getAreaNames();
 
-		cityPicker.a(provinceNames, cityNames, areaCodes, true);// 三级联动效果
+		cityPicker.setPicker(provinceNames, cityNames, areaCodes, true);// 三级联动效果
 		// 设置选择的三级单位
-		cityPicker.a("省", "市", "区");
-		cityPicker.a(0, 0);
+		cityPicker.setLabels("省", "市", "区");
+		cityPicker.setSelectOptions(0, 0);
 		// 监听确定选择按钮
-		cityPicker.a(this);
+		cityPicker.setOnOptionsSelectListener(this);
 		// 显示
 		cityText.setOnClickListener(new ShowPickerListener(this, view));
 	}
@@ -261,7 +263,7 @@ public class WeatherFragment extends Fragment implements
 
 	// 选择城市后保存城市信息并重新加载天气
 	@Override
-	public void a(int options1, int options2, int options3) {
+	public void onOptionsSelect(int options1, int options2, int options3) {
 		// The three positions index province, city and area. Values are stored URL-encoded because
 		// loadWeather puts them straight into the query string.
 		AreaInfos areaInfo = areaInfos.get(options1).get(options2)

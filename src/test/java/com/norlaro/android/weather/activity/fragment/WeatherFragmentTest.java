@@ -1,0 +1,217 @@
+package com.norlaro.android.weather.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.norlaro.android.weather.R;
+import com.norlaro.android.weather.activity.view.AqiSeekView;
+import com.norlaro.android.weather.activity.view.MessageDialog;
+import com.norlaro.android.weather.run.Screens;
+import com.norlaro.android.weather.util.PreferenceUtil;
+import com.norlaro.android.weather.util.ShareUtil;
+import com.norlaro.android.weather.weather.WeatherIcons;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The weather tab: the stored city's weather bound into the views, the index detail, the city picker. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherFragmentTest {
+
+	private FragmentActivity activity;
+	private WeatherFragment fragment;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+	}
+
+	private void show(String cityName, String cityId) {
+		PreferenceUtil.putPreference(activity, "cityname", ShareUtil.urlEncode(cityName));
+		PreferenceUtil.putPreference(activity, "cityid", cityId);
+		fragment = new WeatherFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+	}
+
+	private String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private void waitForCity(final String city) {
+		Screens.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return city.equals(text(fragment.getView(), R.id.location));
+			}
+		}, 10000);
+	}
+
+	private static int icon(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	/** What the weather API answers for the city, fetched beside the app to compare the screen with. */
+	private static JSONObject reply(String cityName, String cityId) throws Exception {
+		InputStream in = new URL(fragment_url(cityName, cityId)).openStream();
+		try {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("retData");
+		} finally {
+			in.close();
+		}
+	}
+
+	private static String fragment_url(String cityName, String cityId) {
+		return "http://apis.baidu.com/apistore/weatherservice/recentweathers?cityname=" + ShareUtil.urlEncode(cityName)
+				+ "&cityid=" + cityId;
+	}
+
+	@Test
+	public void showsTheStoredCitysWeather() throws Exception {
+		show("上海", "101020100");
+		waitForCity("上海");
+		View root = fragment.getView();
+		JSONObject data = reply("上海", "101020100");
+		JSONObject today = data.getJSONObject("today");
+		assertEquals(today.getString("curTemp").replace("℃", "°"), text(root, R.id.temp));
+		assertEquals(today.getString("type"), text(root, R.id.weather_type));
+		assertEquals(today.getString("fengli") + "  " + today.getString("fengxiang"), text(root, R.id.wind));
+		assertEquals(today.getString("date") + "   " + today.getString("week"), text(root, R.id.date));
+		int aqi = today.getInt("aqi");
+		assertEquals(aqi / 3, ((AqiSeekView) root.findViewById(R.id.aqi)).getProgress());
+		assertEquals(WeatherIcons.getAirQualityLevel(String.valueOf(aqi)), text(root, R.id.aqi_text));
+
+		// The life-index grid: one cell per index, its icon named by the index code.
+		GridView grid = (GridView) root.findViewById(R.id.weather_index_info);
+		JSONArray index = today.getJSONArray("index");
+		assertEquals(index.length(), grid.getAdapter().getCount());
+		int[] codeIcons = { R.drawable.zs_ic_gm, R.drawable.zs_ic_fs, R.drawable.zs_ic_ct, R.drawable.zs_ic_yd,
+				R.drawable.zs_ic_xc, R.drawable.zs_ic_ls };
+		for (int i = 0; i < index.length(); i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			assertEquals(index.getJSONObject(i).getString("name"), text(cell, R.id.zs_title));
+			assertEquals(codeIcons[i], icon(cell.findViewById(R.id.zs_ic)));
+		}
+
+		// Forecast cards for today, tomorrow and the day after; day cells from yesterday on.
+		JSONArray days = new JSONArray().put(data.getJSONArray("history").getJSONObject(6)).put(today);
+		for (int i = 0; i < 4; i++) {
+			days.put(data.getJSONArray("forecast").getJSONObject(i));
+		}
+		int[] cards = { R.id.weather_forecast1, R.id.weather_forecast2, R.id.weather_forecast3 };
+		String[] cardTitles = { "今天预报", "明天预报", "后天预报" };
+		for (int i = 0; i < 3; i++) {
+			View card = root.findViewById(cards[i]);
+			JSONObject day = days.getJSONObject(i + 1);
+			assertEquals(cardTitles[i], text(card, R.id.weather_forecast_title));
+			assertEquals(day.getString("type"), text(card, R.id.weather_forecast_desc));
+			assertEquals(day.getString("lowtemp") + "~" + day.getString("hightemp"),
+					text(card, R.id.weather_forecast_temp_range));
+			assertEquals(WeatherIcons.getIconForTime(day.getString("type")),
+					icon(card.findViewById(R.id.weather_forecast_icon)));
+		}
+		int[] cells = { R.id.weather_day1, R.id.weather_day2, R.id.weather_day3, R.id.weather_day4,
+				R.id.weather_day5, R.id.weather_day6 };
+		for (int i = 0; i < 6; i++) {
+			View cell = root.findViewById(cells[i]);
+			JSONObject day = days.getJSONObject(i);
+			String title = i == 0 ? "昨天" : i == 1 ? "今天" : day.getString("week");
+			assertEquals(title, text(cell, R.id.weather_day_title));
+			assertEquals(day.getString("date").substring(5).replace('-', '/'), text(cell, R.id.weather_date_text));
+			assertEquals(day.getString("lowtemp").replace("℃", "°") + "/" + day.getString("hightemp"),
+					text(cell, R.id.weather_date));
+			assertEquals(WeatherIcons.getIconForTime(day.getString("type")), icon(cell.findViewById(R.id.weather_day_icon)));
+		}
+
+		// A tap on an index opens its detail.
+		grid.performItemClick(grid, 2, 2);
+		MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(index.getJSONObject(2).getString("name"), text(dialog.getWindow().getDecorView(),
+				R.id.tv_weather_dialog_title));
+		assertEquals(index.getJSONObject(2).getString("details"), text(dialog.getWindow().getDecorView(),
+				R.id.tv_weather_dialog_desc));
+	}
+
+	private static List<NumberPicker> wheels(View view, List<NumberPicker> into) {
+		if (view instanceof NumberPicker) {
+			into.add((NumberPicker) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				wheels(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+		return into;
+	}
+
+	private static void turn(NumberPicker wheel, int to) {
+		int from = wheel.getValue();
+		wheel.setValue(to);
+		shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
+	}
+
+	@Test
+	public void pickedCityIsStoredAndLoaded() {
+		show("北京", "101010100");
+		waitForCity("北京");
+		fragment.getView().findViewById(R.id.location).performClick();
+		assertTrue(fragment.cityPicker.isShowing());
+
+		// The wheels are linked: provinces in id order, then the chosen province's cities, then that city's areas.
+		List<NumberPicker> wheels = wheels(fragment.cityPicker.getContentView(), new ArrayList<NumberPicker>());
+		assertEquals(Arrays.asList("北京", "上海", "河北", "山西", "浙江"), Arrays.asList(wheels.get(0).getDisplayedValues()));
+		assertEquals(Arrays.asList("北京", "海淀", "朝阳"), Arrays.asList(wheels.get(2).getDisplayedValues()));
+		turn(wheels.get(0), 4);
+		assertEquals(Arrays.asList("杭州", "宁波"), Arrays.asList(wheels.get(1).getDisplayedValues()));
+		assertEquals(Arrays.asList("杭州", "萧山"), Arrays.asList(wheels.get(2).getDisplayedValues()));
+		turn(wheels.get(1), 1);
+		assertEquals(Arrays.asList("宁波", "余姚"), Arrays.asList(wheels.get(2).getDisplayedValues()));
+		turn(wheels.get(2), 1);
+		fragment.cityPicker.getContentView().findViewById(R.id.btnSubmit).performClick();
+
+		assertFalse(fragment.cityPicker.isShowing());
+		assertEquals(ShareUtil.urlEncode("余姚"), PreferenceUtil.getPreference(activity, "cityname", null));
+		assertEquals("101210404", PreferenceUtil.getPreference(activity, "cityid", null));
+		waitForCity("余姚");
+		// This city reports no AQI (null): the bar shows a low random value and the text a good air.
+		assertTrue(((AqiSeekView) fragment.getView().findViewById(R.id.aqi)).getProgress() < 30);
+		assertEquals("空气良好", text(fragment.getView(), R.id.aqi_text));
+	}
+
+	@Test
+	public void unknownCityShowsTheToast() {
+		show("火星", "000000000");
+		Screens.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		}, 10000);
+		assertEquals("暂未获取到数据，请稍后再试！", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(fragment.getView(), R.id.location));
+	}
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for JPush's client (cn.jpush.android.api.JPushInterface), which no registry serves: push services are
+ * not rebuilt. It keeps the tags it is given and answers the callback on the main thread, as the client does; no
+ * message ever arrives.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class JPushInterface {
+
+	private static boolean debugMode;
+	private static Set<String> tags = Collections.emptySet();
+
+	private JPushInterface() {
+	}
+
+	public static void setDebugMode(boolean debug) {
+		debugMode = debug;
+	}
+
+	public static void init(Context context) {
+		if (debugMode) {
+			Log.d("JPushInterface", "init " + context.getPackageName());
+		}
+	}
+
+	public static void setTags(Context context, Set<String> newTags, final TagAliasCallback callback) {
+		tags = Collections.unmodifiableSet(new LinkedHashSet<String>(newTags));
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				callback.gotResult(0, null, tags);
+			}
+		});
+	}
+}
