@@ -78,7 +78,7 @@ public class WeatherFragmentTest {
 
 	/** What the weather API answers for the city, fetched beside the app to compare the screen with. */
 	private static JSONObject reply(String cityName, String cityId) throws Exception {
-		InputStream in = new URL(fragment_url(cityName, cityId)).openStream();
+		InputStream in = new URL(url(cityName, cityId)).openStream();
 		try {
 			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("retData");
 		} finally {
@@ -86,7 +86,7 @@ public class WeatherFragmentTest {
 		}
 	}
 
-	private static String fragment_url(String cityName, String cityId) {
+	private static String url(String cityName, String cityId) {
 		return "http://apis.baidu.com/apistore/weatherservice/recentweathers?cityname=" + ShareUtil.urlEncode(cityName)
 				+ "&cityid=" + cityId;
 	}
