@@ -32,12 +32,8 @@ public final class JPushInterface {
 		}
 	}
 
-	public static void setTags(Context context, Set<String> newTags, final TagAliasCallback callback) {
+	public static void setTags(Context context, Set<String> newTags, TagAliasCallback callback) {
 		tags = Collections.unmodifiableSet(new LinkedHashSet<String>(newTags));
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				callback.gotResult(0, null, tags);
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new TagsAnswer(callback, tags));
 	}
 }
