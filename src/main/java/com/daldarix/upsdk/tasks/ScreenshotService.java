@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.daldarix.upsdk.utils.UriPathHelper;
+import com.norlaro.android.weather.util.UriPathResolver;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class ScreenshotService extends Service {
 		} catch (Exception e) {
 		}
 		Log.e("uptest", "截图上传成功！");
-		String path_str = UriPathHelper.getPath(this, Uri.parse(screenURL));
+		String path_str = UriPathResolver.getPath(this, Uri.parse(screenURL));
 		Log.e("test", "this is delete files .... " + path_str);
 		File f = new File(path_str);
 		f.delete();
