@@ -8,5 +8,6 @@ final class Hosts {
 
 	static void registerAll(StandInServer server) {
 		server.register("api.rewards.example", "/probe", new ProbeBackend());
+		server.register("api.service.example", "/account/", new AccountBackend());
 	}
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.daldarix.upsdk.R;
 import com.daldarix.upsdk.utils.PointFormatter;
-import com.daldarix.upsdk.utils.config.ConfigReader;
-import com.daldarix.upsdk.utils.view.ExitDialog;
+import com.norlaro.android.weather.activity.view.SwitchAccountDialog;
+import com.norlaro.android.weather.util.prefs.PrefsStore;
 
 /**
  * 登录页面，
@@ -19,7 +19,7 @@ public class UpsLoginActivity extends Activity {
 	EditText phoneEdit;
 	EditText passwordEdit;
 	Dialog loginDialog;
-	ExitDialog switchDialog;
+	SwitchAccountDialog switchDialog;
 	/**
 	 * Built with the activity before onCreate runs, so the edit fields are still null at that
 	 * point.
@@ -43,9 +43,9 @@ public class UpsLoginActivity extends Activity {
         
         // A missing "user_binded" reads as -1. Only 0 opens the switch-account dialog at once; any
         // other value shows nothing.
-        int userBinded = ConfigReader.read(this, "user_binded", -1);
+        int userBinded = PrefsStore.getInt(this, "user_binded", -1);
         if (userBinded == 0) {
-        	switchDialog = new ExitDialog(this,new SwitchAccountCallback(this),
+        	switchDialog = new SwitchAccountDialog(this,new SwitchAccountCallback(this),
 					R.style.ups_exit_dialog,
 					getString(R.string.ups_dialog_login_body),"暂不切换", "我要切换");
         	switchDialog.show();

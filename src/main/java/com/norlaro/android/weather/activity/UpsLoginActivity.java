@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.norlaro.android.weather.R;
 import com.norlaro.android.weather.activity.view.SwitchAccountDialog;
-import com.norlaro.android.weather.network.AdRequestManager;
-import com.norlaro.android.weather.network.ImageLoaderProvider;
+import com.norlaro.android.weather.net.AdRequestManager;
+import com.norlaro.android.weather.net.ImageLoaderProvider;
 import com.norlaro.android.weather.util.PageTracker;
 import com.norlaro.android.weather.util.prefs.PrefsStore;
 
@@ -18,7 +18,7 @@ public class UpsLoginActivity extends Activity {
 	EditText mPasswordInput;
 	AdRequestManager mRequestManager;
 	Dialog mDialog;
-	com.android.volley.n mRequestQueue;
+	com.android.volley.RequestQueue mRequestQueue;
 	LoginPresenter mLoginPresenter = new LoginPresenter(UpsLoginActivity.this);
 	SwitchAccountDialog mSwitchDialog;
 
