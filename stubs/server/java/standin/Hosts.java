@@ -8,5 +8,7 @@ final class Hosts {
 
 	static void registerAll(StandInServer server) {
 		server.register("apis.baidu.com", new WeatherApi());
+		server.register("api.rewards.example", "/probe", new ProbeBackend());
+		server.register("api.service.example", "/account/", new AccountBackend());
 	}
 }
