@@ -31,8 +31,8 @@ import com.norlaro.android.weather.net.ImageLoaderProvider;
 import com.norlaro.android.weather.net.fill.FillTask;
 import com.norlaro.android.weather.activity.UpsBrowserActivity;
 import com.norlaro.android.weather.activity.UpsZhuanTaskActivity;
-import com.norlaro.android.weather.activity.adapter.MenuAdapter;
-import com.norlaro.android.weather.activity.entity.MenuItem;
+import com.daldarix.upsdk.adapter.MenuAdapter;
+import com.daldarix.upsdk.entity.MenuItem;
 import com.norlaro.android.weather.activity.view.BannerListener;
 import com.norlaro.android.weather.activity.view.CuScrollGridView;
 import com.norlaro.android.weather.activity.view.ImageCycleView;
@@ -65,7 +65,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 
 	private ArrayList<String> bannerUrls = new ArrayList<String>();
 	ArrayList<MenuItem> bannerItems = new ArrayList<MenuItem>();
-	private com.android.volley.n requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 
 	MagicScrollView scrollView;
 
@@ -79,7 +79,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 	private ImageCycleView bannerView;
 
     Activity activity;
-	private WebView webView;
+	WebView webView;
     Dialog dialog;
 	private AdRequestManager apiClient;
 
@@ -88,7 +88,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 	ImageView imageView;
 	TextView statusView;
 	ProgressBar progressBar;
-	com.android.volley.toolbox.n imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private HomeHandler handler = new HomeHandler(this);
@@ -124,6 +124,10 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 		if (type != 0) {
 			handler.sendEmptyMessage(type);
 		}
+		String homeJson = getArguments().getString("home_json");
+		if (homeJson != null) {
+			handler.obtainMessage(HttpRequest.MSG_SUCCESS, homeJson).sendToTarget();
+		}
 		return view;
 	}
 
@@ -132,7 +136,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 		HttpRequest request = apiClient.createRequest(activity, "http://api.service.example/user/home/data", handler,
 				params);
 
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	private void initViews(View view) {
@@ -180,12 +184,12 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 		bannerView = (ImageCycleView) view.findViewById(R.id.banner_view);
 	}
 
-    private void updateLocation(MagicTextView textView) {
+    void updateLocation(MagicTextView textView) {
         textView.getLocationInWindow(location);
         textView.setLocHeight(location[1]);
     }
 
-	private void handleResponse(String responseStr) throws JSONException {
+	void handleResponse(String responseStr) throws JSONException {
 		if (!TextUtils.isEmpty(responseStr)) {
 			JSONObject object = new JSONObject(responseStr);
 			int code = object.optInt("code");
@@ -349,7 +353,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
         switch (view.getId()) {
         	case R.id.section_header_title:
                 long now = System.currentTimeMillis();
-                if(lastClickTime - now < 2000) {
+                if(now - lastClickTime < 2000) {
                     if(clickCount <= 7){
                         clickCount++;
                     } else {
@@ -358,8 +362,9 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
                         clickCount = 0;
                     }
                 } else {
-                    lastClickTime = 0;
+                    clickCount = 1;
                 }
+                lastClickTime = now;
                 return;
             case R.id.user_info_section:
                 intent = new Intent(activity, UpsBrowserActivity.class);
