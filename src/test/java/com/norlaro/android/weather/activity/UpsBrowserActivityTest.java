@@ -1,0 +1,81 @@
+package com.norlaro.android.weather.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.norlaro.android.weather.R;
+import com.norlaro.android.weather.bridge.UpsJsBridge;
+import com.norlaro.android.weather.util.prefs.PrefsStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpsBrowserActivityTest {
+
+	private static UpsBrowserActivity open(String url, int cdn) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpsBrowserActivity.class);
+		intent.putExtra("title", "积分商城");
+		intent.putExtra("url", url);
+		intent.putExtra("cdn", cdn);
+		return Robolectric.buildActivity(UpsBrowserActivity.class, intent).setup().get();
+	}
+
+	private static String loaded(UpsBrowserActivity activity) {
+		return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void thePageGetsItsUrlCookieAndBridge() {
+		PrefsStore.putString(RuntimeEnvironment.getApplication(), "cookie", "ups_session=abc", -1L);
+		UpsBrowserActivity activity = open("/mall/index", 1);
+		assertEquals("http://cdn.appserver.example/mall/index?vc=9&vn=V1.8", loaded(activity));
+		assertEquals("积分商城", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+		assertEquals("ups_session=abc", CookieManager.getInstance().getCookie("http://www.appserver.example/x"));
+		assertEquals("ups_session=abc", CookieManager.getInstance().getCookie("http://cdn.appserver.example/x"));
+		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		assertTrue(shadowOf(webView).getJavascriptInterface("ups_sdk_browser") instanceof UpsJsBridge);
+		View loading = activity.findViewById(R.id.splash);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		shadowOf(webView).getWebViewClient().onPageFinished(webView, loaded(activity));
+		assertEquals(View.GONE, loading.getVisibility());
+		activity.findViewById(R.id.nav_back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void relativeUrlsGoToTheirHostAndAbsoluteOnesStay() {
+		assertEquals("http://www.appserver.example/invite/index?vc=9&vn=V1.8", loaded(open("/invite/index", 0)));
+		assertEquals("http://www.service.example/help/guide?from=home&vc=9&vn=V1.8",
+				loaded(open("http://www.service.example/help/guide?from=home", 0)));
+		assertEquals("http://www.service.example/user/info?vc=9&vn=V1.8",
+				loaded(open("http://www.service.example/user/info", -1)));
+	}
+
+	@Test
+	public void aChosenFileGoesBackToThePage() {
+		UpsBrowserActivity activity = open("/upload", 0);
+		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		final android.net.Uri[][] chosen = new android.net.Uri[1][];
+		shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new android.webkit.ValueCallback<android.net.Uri[]>() {
+			public void onReceiveValue(android.net.Uri[] value) {
+				chosen[0] = value;
+			}
+		}, null);
+		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+		shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("file:///sdcard/a.png")));
+		assertEquals("file:///sdcard/a.png", chosen[0][0].toString());
+	}
+}
