@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * The share sheet, shown as soon as it is made: a grid of platforms (each item's map holds its logo, name and the
- * package of its app) and a cancel button. The theme goes to AlertDialog.Builder.
+ * package of its app) and a cancel button. The int is AlertDialog.Builder's theme: a number that names no theme
+ * resource (ShareListener passes 101) gives the platform's default alert theme.
  */
 public class ShareDialog {
 
