@@ -10,5 +10,6 @@ final class Hosts {
 		server.register("apis.baidu.com", new WeatherApi());
 		server.register("api.rewards.example", "/probe", new ProbeBackend());
 		server.register("api.service.example", "/account/", new AccountBackend());
+		RewardBackend.register(server);
 	}
 }
