@@ -4,48 +4,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stands in for the reward backend's sign-in part ({@code http://api.service.example/account/...}): accounts by
- * phone with a password (first filled from data/accounts.json), one one-key account per device, SMS codes it
- * issues and checks (a code "sent" lands in an outbox by phone, as no SMS leaves the machine), and password reset.
- * A signed-in reply carries the session cookie and the user, in the reward backend's envelope.
+ * Stands in for the reward backend's sign-in part ({@code http://api.service.example/account/...}), on the reward
+ * backend's own store of users (RewardBackend, data/reward_store.json): accounts by phone with a password, one
+ * one-key account per device (the device's user in the store), SMS codes it issues and checks (a code "sent" lands
+ * in an outbox by phone, as no SMS leaves the machine), and password reset. A signed-in reply carries the store's
+ * session cookie and the user, in the reward backend's envelope.
  */
 public final class AccountBackend implements StandInServer.Host {
 
-	static final class Account {
-		String id;
-		String tid;
-		String phone;
-		String password;
-	}
-
-	private static final Map<String, Account> byPhone = new HashMap<String, Account>();
-	private static final Map<String, Account> byDevice = new HashMap<String, Account>();
 	private static final Map<String, String> outbox = new HashMap<String, String>();
 	private static final Random random = new Random();
-	private static int nextId;
-
-	AccountBackend() {
-		try {
-			JSONObject data = new JSONObject(StandInServer.data("accounts.json"));
-			nextId = data.getInt("next_id");
-			JSONArray accounts = data.getJSONArray("accounts");
-			for (int i = 0; i < accounts.length(); i++) {
-				JSONObject item = accounts.getJSONObject(i);
-				Account account = new Account();
-				account.id = item.getString("id");
-				account.tid = item.getString("tid");
-				account.phone = item.getString("phone");
-				account.password = item.getString("password");
-				byPhone.put(account.phone, account);
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	/** The last SMS code sent to the phone, or null. */
 	public static synchronized String sms(String phone) {
@@ -54,22 +25,13 @@ public final class AccountBackend implements StandInServer.Host {
 
 	@Override
 	public Response handle(Request request) throws Exception {
-		synchronized (AccountBackend.class) {
+		RewardBackend store = RewardBackend.instance;
+		synchronized (store) {
 			String phone = value(request, "phone");
 			String action = request.path.substring("/account/".length());
 			if ("register".equals(action)) {
-				String device = value(request, "device_id");
-				if (device.length() == 0) {
-					return error("无法识别设备");
-				}
-				Account account = byDevice.get(device);
-				if (account == null) {
-					account = new Account();
-					account.id = String.valueOf(nextId++);
-					account.tid = "UPS" + account.id;
-					byDevice.put(device, account);
-				}
-				return signedIn(account);
+				JSONObject user = store.byDevice(value(request, "device_id"));
+				return user == null ? error("无法识别设备") : signedIn(store, user);
 			}
 			if (!"login".equals(action) && !"captcha".equals(action) && !"reset".equals(action)) {
 				return null;
@@ -77,20 +39,23 @@ public final class AccountBackend implements StandInServer.Host {
 			if (phone.length() == 0) {
 				return error("请输入手机号");
 			}
-			Account account = byPhone.get(phone);
-			if (account == null) {
+			JSONObject user = store.byPhone(phone);
+			if (user == null) {
 				return error("该手机号未注册");
 			}
 			if ("login".equals(action)) {
-				return account.password.equals(value(request, "password")) ? signedIn(account) : error("密码错误");
+				return user.getString("password").equals(value(request, "password")) ? signedIn(store, user)
+						: error("密码错误");
 			}
 			if ("captcha".equals(action)) {
 				String code = String.valueOf(100000 + random.nextInt(900000));
-				outbox.put(phone, code);
+				synchronized (AccountBackend.class) {
+					outbox.put(phone, code);
+				}
 				JSONObject data = new JSONObject().put("msg", "验证码已发送至" + phone);
 				return Response.json(new JSONObject().put("code", 0).put("data", data).toString());
 			}
-			String code = outbox.get(phone);
+			String code = sms(phone);
 			if (code == null || !code.equals(value(request, "captcha"))) {
 				return error("验证码错误");
 			}
@@ -98,9 +63,11 @@ public final class AccountBackend implements StandInServer.Host {
 			if (password.length() == 0) {
 				return error("请输入新密码");
 			}
-			outbox.remove(phone);
-			account.password = password;
-			return signedIn(account);
+			synchronized (AccountBackend.class) {
+				outbox.remove(phone);
+			}
+			user.put("password", password);
+			return signedIn(store, user);
 		}
 	}
 
@@ -113,10 +80,10 @@ public final class AccountBackend implements StandInServer.Host {
 		return Response.json(new JSONObject().put("code", 1).put("err", new JSONObject().put("msg", message)).toString());
 	}
 
-	private static Response signedIn(Account account) throws Exception {
-		JSONObject user = new JSONObject().put("id", account.id).put("tid", account.tid)
-				.put("binded", account.phone == null ? 0 : 1);
-		return Response.json(new JSONObject().put("code", 0).put("Cookie", "ups_user=" + account.id)
-				.put("data", new JSONObject().put("user", user)).toString());
+	private static Response signedIn(RewardBackend store, JSONObject user) throws Exception {
+		JSONObject data = new JSONObject().put("id", user.getString("id")).put("tid", user.getString("tid"))
+				.put("binded", user.has("phone") ? 1 : 0);
+		return Response.json(new JSONObject().put("code", 0).put("Cookie", "ups_session=" + store.session(user))
+				.put("data", new JSONObject().put("user", data)).toString());
 	}
 }

@@ -20,6 +20,8 @@ import java.util.UUID;
  */
 public final class RewardBackend implements StandInServer.Host {
 
+	static RewardBackend instance;
+
 	private final JSONObject store;
 	private final List<JSONObject> users = new ArrayList<JSONObject>();
 	private final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
@@ -36,6 +38,7 @@ public final class RewardBackend implements StandInServer.Host {
 	static void register(StandInServer server) {
 		try {
 			RewardBackend backend = new RewardBackend();
+			instance = backend;
 			server.register("api.service.example", "/user/home/data", backend);
 			server.register("api.service.example", "/user/fill", backend);
 			server.register("api.service.example", "/user/reward", backend);
@@ -85,7 +88,11 @@ public final class RewardBackend implements StandInServer.Host {
 				}
 			}
 		}
-		String device = request.param("device_id");
+		return byDevice(request.param("device_id"));
+	}
+
+	/** The user of the device, a new one for a device the store does not know; null without a device. */
+	JSONObject byDevice(String device) throws JSONException {
 		if (device == null || device.isEmpty()) {
 			return null;
 		}
@@ -101,7 +108,17 @@ public final class RewardBackend implements StandInServer.Host {
 		return user;
 	}
 
-	private String session(JSONObject user) throws JSONException {
+	/** The user whose account has the phone, or null. */
+	JSONObject byPhone(String phone) {
+		for (JSONObject user : users) {
+			if (phone.equals(user.optString("phone"))) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	String session(JSONObject user) throws JSONException {
 		if (!user.has("session")) {
 			String token = UUID.randomUUID().toString().replace("-", "");
 			user.put("session", token);

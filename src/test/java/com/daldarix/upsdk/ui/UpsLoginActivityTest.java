@@ -69,7 +69,7 @@ public class UpsLoginActivityTest {
 		untilFinishing(activity);
 		assertFalse(activity.loginDialog.isShowing());
 		assertEquals("10001", PrefsStore.getString(app, "user_id", ""));
-		assertEquals("ups_user=10001", PrefsStore.getString(app, "cookie", ""));
+		assertTrue(PrefsStore.getString(app, "cookie", "").startsWith("ups_session="));
 		assertEquals(1, PrefsStore.getInt(app, "user_binded", -1));
 	}
 

@@ -1,6 +1,7 @@
 package com.norlaro.android.weather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -28,6 +29,6 @@ public class UpsLoginActivityTest {
 		activity.findViewById(R.id.submit_button).performClick();
 		com.daldarix.upsdk.ui.UpsLoginActivityTest.untilFinishing(activity);
 		assertEquals("10001", PrefsStore.getString(app, "user_id", ""));
-		assertEquals("ups_user=10001", PrefsStore.getString(app, "cookie", ""));
+		assertTrue(PrefsStore.getString(app, "cookie", "").startsWith("ups_session="));
 	}
 }
