@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.widget.RadioGroup;
 
 import com.daldarix.upsdk.UPS;
+import com.daldarix.upsdk.utils.context.ContextInitializer;
 import com.norlaro.android.weather.activity.fragment.UpsZhuanFragment;
 import com.norlaro.android.weather.activity.fragment.WeatherFragment;
 import com.norlaro.android.weather.run.Screens;
@@ -54,6 +55,8 @@ public class LaunchTest {
 	@Test
 	public void onlineLaunchSetsUpTheRewardSdkAndOpensTheMainScreenWithTheStartupData() throws Exception {
 		StandInServer.start();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "launch-test-device");
+		ContextInitializer.init(app);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
 
