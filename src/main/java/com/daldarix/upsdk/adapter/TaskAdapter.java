@@ -98,13 +98,13 @@ public class TaskAdapter extends BaseAdapter {
 			if(entry instanceof TaskItem){
 				TaskItem task = (TaskItem)entry;
 			
-				holder.appNameView.setText(task.getAppName());
+				holder.appNameView.setText(task.getTitle());
 
 				holder.iconView.load(task.getIconUrl());
 				holder.descView.setText(Html.fromHtml(task.getDescription()));
 				// The currency sign is wrapped in two nested small tags so it renders smaller than
 				// the reward amount after it.
-				String dmdHtml = "<small><small>"+"￥"+"</small></small>"+task.getReward();
+				String dmdHtml = "<small><small>"+"￥"+"</small></small>"+PointFormatter.format(task.getPoint());
 				holder.statusView.setText(Html.fromHtml("" + dmdHtml));
 				holder.statusView.setVisibility(View.VISIBLE);
 			}else{

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.daldarix.upsdk.R;
 import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
-import com.daldarix.upsdk.utils.text.ColorText;
+import com.norlaro.android.weather.util.TextFormatUtil;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class TaskStepAdapter extends BaseAdapter {
 		String task_desc = entry.getTask_desc();
 		// The reward gets the "元" suffix and is colored, so a point of 0.5 becomes "0.5元" in that
 		// color.
-		String task_point = ColorText.colorize(entry.getTask_point()+"元", "#E75735");
+		String task_point = TextFormatUtil.colorText(entry.getTask_point()+"元", "#E75735");
 		// Step numbers start at 1: position 0 shows "(1)".
 		holder.adNumView.setText("("+(position+1)+")");
 

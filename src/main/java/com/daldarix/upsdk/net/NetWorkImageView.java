@@ -62,6 +62,7 @@ public class NetWorkImageView extends ImageView{
         }else{
             // The callback carries the view and placeholder so a drawable that arrives later can
             // still be applied. A drawable returned now is applied at once.
+            setTag(uri);
             Drawable drawable = cache.loadDrawable(uri, new ImageLoadCallback(this, placeholderDrawable));
             applyImage(drawable, placeholderDrawable);
         }

@@ -13,6 +13,7 @@ public class TaskItem extends TaskBase {
 	private double point;// 任务所得评分
 	private String tips;// 任务奖励提示
 	private String url;// 任务详情链接
+	private String iconUrl;// 任务图标
 
 	public double getPoint() {
 		return point;
@@ -52,6 +53,14 @@ public class TaskItem extends TaskBase {
 
 	public String getTips() {
 		return tips;
+	}
+
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
+	}
+
+	public String getIconUrl() {
+		return iconUrl;
 	}
 
 }

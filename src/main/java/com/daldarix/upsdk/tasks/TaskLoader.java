@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.daldarix.upsdk.net.http.HttpRequester;
-import com.daldarix.upsdk.utils.text.ColorText;
+import com.norlaro.android.weather.util.TextFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class TaskLoader {
         // 4000.
         ArrayList<ZhuanPlatform> cache = new ArrayList<ZhuanPlatform>();
         if (type == 101) {
-            cache = ZhuanPlatformBuilder.buildDianjoyPlatforms(false, TaskHost.getInstance(appContext).loadTasks());
+            cache = ZhuanPlatformBuilder.buildDianjoyPlatforms(false, TaskListLoader.getInstance(appContext).loadTasks());
         } else if (type == 102) {
-            cache = ZhuanPlatformBuilder.buildDianjoyPlatforms(true, TaskHost.getInstance(appContext).loadExtraTasks());
+            cache = ZhuanPlatformBuilder.buildDianjoyPlatforms(true, TaskListLoader.getInstance(appContext).loadExtraTasks());
         }
         //视图渲染
         if (cache == null || cache.isEmpty()) {
@@ -88,7 +88,7 @@ public class TaskLoader {
         //同步请求任务列表
         String result = HttpRequester.get("http://api.sdk-backend.example/ad/tasklist");
         ArrayList<TaskItem> taskList = new ArrayList<TaskItem>();
-        if (!ColorText.isEmpty(result)) {
+        if (!TextFormatUtil.isEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
                 // optInt yields 0 when code is absent, so a reply without a code counts as
@@ -99,11 +99,11 @@ public class TaskLoader {
                     for (int i = 0; i < size; i++) {
                         JSONObject item = data.optJSONObject(i);
                         TaskItem task = new TaskItem();
-                        task.setDescription(item.optString("title"));
-                        task.setUrl(item.optString("desc"));
-                        task.setTitle(item.optString("icon"));
+                        task.setTitle(item.optString("title"));
+                        task.setDescription(item.optString("desc"));
+                        task.setIconUrl(item.optString("icon"));
                         task.setPoint(item.optDouble("price"));
-                        task.setTips(item.optString("url"));
+                        task.setUrl(item.optString("url"));
                         taskList.add(task);
                     }
                 } else {
@@ -129,9 +129,9 @@ public class TaskLoader {
         // Same contract as loadZhuanPlatforms, but success is reported as 4002.
         ArrayList<ZhuanPlatform> cache = new ArrayList<ZhuanPlatform>();
         if (type == 101) {
-            cache = ZhuanPlatformBuilder.buildYoumiPlatforms(false, TaskListLoader.getInstance(appContext).loadTasks());
+            cache = ZhuanPlatformBuilder.buildYoumiPlatforms(false, TaskHost.getInstance(appContext).loadTasks());
         } else if (type == 102) {
-            cache = ZhuanPlatformBuilder.buildYoumiPlatforms(true, TaskListLoader.getInstance(appContext).loadExtraTasks());
+            cache = ZhuanPlatformBuilder.buildYoumiPlatforms(true, TaskHost.getInstance(appContext).loadExtraTasks());
         }
         //视图渲染
         if (cache == null || cache.isEmpty()) {

@@ -1,8 +1,8 @@
 package com.daldarix.upsdk.tasks;
 
-import com.daldarix.upsdk.entity.DianjoyObject;
-import com.daldarix.upsdk.entity.DowTaskObject;
 import com.daldarix.upsdk.rice.os.df.AppSummaryObject;
+import com.norlaro.android.weather.tasks.DianjoyObject;
+import com.norlaro.android.weather.tasks.DowTaskObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,14 +2,14 @@ package com.daldarix.upsdk.tasks;
 
 import android.content.Context;
 
-import com.daldarix.upsdk.entity.DianjoyObject;
-import com.daldarix.upsdk.entity.DowTaskObject;
 import com.daldarix.upsdk.rice.os.df.AppExtraTaskObject;
 import com.daldarix.upsdk.rice.os.df.AppExtraTaskObjectList;
 import com.daldarix.upsdk.rice.os.df.AppSummaryObject;
 import com.daldarix.upsdk.rice.os.df.AppSummaryObjectList;
 import com.daldarix.upsdk.utils.Logger;
-import com.daldarix.upsdk.utils.config.ConfigReader;
+import com.norlaro.android.weather.tasks.DianjoyObject;
+import com.norlaro.android.weather.tasks.DowTaskObject;
+import com.norlaro.android.weather.util.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class ZhuanPlatformBuilder {
         }
         // All points are scaled by the configured ups_wallratio_domob ratio, default 1.0. For
         // example, point 50 with ratio 0.5 shows as 25. Step points use the same ratio.
-        double adRatio = Double.valueOf(ConfigReader.getString(appContext, "ups_wallratio_domob", "1.0"));
+        double adRatio = Double.valueOf(PrefsStore.getString(appContext, "ups_wallratio_domob", "1.0"));
         for (int i = 0; i < size; i++) {
             Map<String, Object> item = data.get(i);
             ZhuanPlatform accu = new ZhuanPlatform();
@@ -74,6 +74,7 @@ public class ZhuanPlatformBuilder {
                     // optDouble gives NaN when number is missing.
                     double point = taskItem.optDouble("number") * adRatio;
                     taskExtend.setTask_desc(desc);
+                    taskExtend.setTask_point(point);
                     if (currentIndex == j) {
                         accu.setCurrentPoint(point);
                         accu.setCurrentDesc(taskItem.optString("desc"));

@@ -1,0 +1,13 @@
+package com.daldarix.upsdk.rice.os.df;
+
+import android.content.Context;
+
+/** Stand-in for the offer wall's app detail callback. */
+public interface AppDetailDataInterface {
+
+	void onLoadAppDetailDataSuccess(Context context, AppDetailObject detail);
+
+	void onLoadAppDetailDataFailed();
+
+	void onLoadAppDetailDataFailedWithErrorCode(int errorCode);
+}

@@ -1,0 +1,13 @@
+package com.daldarix.upsdk.rice.os.df;
+
+/** Stand-in for the offer wall's download notifications, delivered on the main thread. */
+public interface DiyAppNotify {
+
+	void onDownloadStart(int adId);
+
+	void onDownloadProgressUpdate(int adId, long downloadSize, long totalSize, int percent, long speed);
+
+	void onDownloadSuccess(int adId);
+
+	void onDownloadFailed(int adId);
+}

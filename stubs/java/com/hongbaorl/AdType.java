@@ -1,0 +1,6 @@
+package com.hongbaorl;
+
+/** Stand-in for the Dianjoy offer wall SDK's lists: the app list and the sign-in, play-time and install task lists. */
+public enum AdType {
+	ADLIST, ADSIGNTASKLIST, ADTIMETASKLIST, ADINSTALLTASKLIST
+}
