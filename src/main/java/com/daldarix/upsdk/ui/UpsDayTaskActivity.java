@@ -11,8 +11,6 @@ import android.widget.Toast;
 import cn.dow.android.DOW;
 
 import com.daldarix.upsdk.R;
-import com.daldarix.upsdk.entity.DianjoyObject;
-import com.daldarix.upsdk.entity.DowTaskObject;
 import com.daldarix.upsdk.net.NetQueue;
 import com.daldarix.upsdk.net.NetWorkImageView;
 import com.daldarix.upsdk.net.request.DeepTaskRequest;
@@ -23,12 +21,14 @@ import com.daldarix.upsdk.rice.os.df.DiyOfferWallManager;
 import com.daldarix.upsdk.tasks.DianruObject;
 import com.daldarix.upsdk.tasks.ZhuanPlatform;
 import com.daldarix.upsdk.utils.PointFormatter;
-import com.daldarix.upsdk.utils.text.ColorText;
 import com.hongbaorl.AdType;
 import com.hongbaorl.DevInit;
 import com.hongbaorl.OnAddPointsListener;
 import com.yql.dr.sdk.DRSdk;
 import com.yql.dr.util.DRParams;
+import com.norlaro.android.weather.tasks.DianjoyObject;
+import com.norlaro.android.weather.tasks.DowTaskObject;
+import com.norlaro.android.weather.util.TextFormatUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -111,14 +111,14 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
 	 * the step and the reward in #E75735.
 	 */
 	final void bindViews(){
-		String html = "“"+ColorText.quote(task.getAppName())+"”今日的签到任务是";
+		String html = "“"+TextFormatUtil.formatName(task.getAppName())+"”今日的签到任务是";
 		nameView.setText(Html.fromHtml(html));
 		
-		html = ColorText.colorize(task.getCurrentDesc(), "#E75735");
+		html = TextFormatUtil.colorText(task.getCurrentDesc(), "#E75735");
 		stepsView.setText(Html.fromHtml(html));
 		
 		// For example, a current point of 1.5 shows as "+1.5元".
-		html = ColorText.colorize("+"+pointFormat.format(task.getCurrentPoint())+"元", "#E75735");
+		html = TextFormatUtil.colorText("+"+pointFormat.format(task.getCurrentPoint())+"元", "#E75735");
 		pointView.setText(Html.fromHtml("完成当前任务"+html));
 		
 		iconView.load(task.getIconUrl());

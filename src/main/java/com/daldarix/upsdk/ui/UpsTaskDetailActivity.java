@@ -30,15 +30,16 @@ import com.daldarix.upsdk.tasks.DianruObject;
 import com.daldarix.upsdk.tasks.ZhuanPlatform;
 import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
 import com.daldarix.upsdk.utils.PointFormatter;
-import com.daldarix.upsdk.utils.config.ConfigReader;
-import com.daldarix.upsdk.utils.view.DownloadProgress;
-import com.daldarix.upsdk.utils.view.LoadingDialogUtils;
-import com.daldarix.upsdk.utils.view.NoScrollListView;
 import com.daldarix.upsdk.utils.view.TaskStepsDialog;
 import com.hongbaorl.AdType;
 import com.hongbaorl.DevInit;
 import com.yql.dr.sdk.DRSdk;
 import com.yql.dr.util.DRParams;
+import com.norlaro.android.weather.activity.UpsBrowserActivity;
+import com.norlaro.android.weather.activity.view.DownloadProgress;
+import com.norlaro.android.weather.activity.view.LoadingDialogs;
+import com.norlaro.android.weather.activity.view.NoScrollListView;
+import com.norlaro.android.weather.util.prefs.PrefsStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		
 		// The dialog is dismissed only in showTaskDetail. If the extra is missing or the type
 		// matches no branch, it stays on screen.
-		loadingDialog = LoadingDialogUtils.create(this,getString(R.string.ups_net_request_data));
+		loadingDialog = LoadingDialogs.createLoadingDialog(this,getString(R.string.ups_net_request_data));
 		loadingDialog.show();
 		
 		titleView = (TextView)findViewById(R.id.ups_tv_head_title);
@@ -111,12 +112,12 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	private void loadByTaskType(){
 		if (task.getmTaskType() == ZhuanPlatform.TASK_TYPE.YOUMI){
 			youmiTask = task.getmYoumiTask();
-			DiyOfferWallManager.getInstance(this).loadAppDetailData(youmiTask,this);
-			DiyOfferWallManager.getInstance(this).registerListener(this);
-			titleView.setText(getString(R.string.ups_title_task_detail)+"△");
 			// Only the YOUMI branch creates detailHandler. It is the only branch that requests app
 			// detail, whose success callback sends to this handler.
 			detailHandler = new DetailHandler(this);
+			DiyOfferWallManager.getInstance(this).loadAppDetailData(youmiTask,this);
+			DiyOfferWallManager.getInstance(this).registerListener(this);
+			titleView.setText(getString(R.string.ups_title_task_detail)+"△");
 		} else if (task.getmTaskType() == ZhuanPlatform.TASK_TYPE.DOW){
 			titleView.setText(getString(R.string.ups_title_task_detail)+"◇");
 			int task_id = task.getmDowTaskObject().getTask_id();
@@ -161,7 +162,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 				JSONArray taskArray = new JSONArray(this.taskData.get("tasks").toString());
 				int length = taskArray.length();
 				ArrayList<ZhuanTaskExtend> steps = new ArrayList<ZhuanTaskExtend>();
-				double ratio = Double.valueOf(ConfigReader.read(this, "ups_wallratio_domob", "1.0"));
+				double ratio = Double.valueOf(PrefsStore.getString(this, "ups_wallratio_domob", "1.0"));
 				for (int i = 0; i < length; ++i){
 					JSONObject item = taskArray.optJSONObject(i);
 					ZhuanTaskExtend task = new ZhuanTaskExtend();
@@ -220,7 +221,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		findViewById(R.id.ups_nwiv_td_ads).setOnClickListener(this);
 		scrollView = (ScrollView)findViewById(R.id.ups_sv_task_detail);
 		findViewById(R.id.ups_tv_task_stepinfos).setOnClickListener(this);
-		
+		NetQueue.getInstance(this).add(new DeepTaskRequest(this, "http://api.taskhost.example/ad/taskdetail",
+				new HashMap<String, String>(), detailHelper));
 	}
 
 	@Override
@@ -360,7 +362,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 			downloadButton.setState(1);
 			// Progress is a percentage: 3 MB of 12 MB gives 25.
 			downloadButton.setProgressText("正在下载，", currentSize * 100f / totalSize);
-			downloadButton.setButtonRadius(currentSize * 100f / totalSize * downloadButton.getHeight() / 2);
+			downloadButton.setButtonRadius(currentSize * 1f / totalSize * downloadButton.getHeight() / 2);
 			downloadButton.postInvalidate();
 		}
 	}

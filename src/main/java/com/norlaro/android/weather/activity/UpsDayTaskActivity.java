@@ -15,10 +15,10 @@ import com.daldarix.upsdk.rice.os.df.AppDetailObject;
 import com.daldarix.upsdk.rice.os.df.AppSummaryObject;
 import com.daldarix.upsdk.rice.os.df.DiyOfferWallManager;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.aa;
 import com.norlaro.android.weather.R;
-import com.norlaro.android.weather.network.AdRequestManager;
-import com.norlaro.android.weather.network.ImageLoaderProvider;
+import com.norlaro.android.weather.net.AdRequestManager;
+import com.norlaro.android.weather.net.HttpRequest;
+import com.norlaro.android.weather.net.ImageLoaderProvider;
 import com.norlaro.android.weather.util.PageTracker;
 import com.norlaro.android.weather.util.TextFormatUtil;
 import com.norlaro.android.weather.tasks.DianjoyObject;
@@ -54,16 +54,16 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
 		mDescView.setText(Html.fromHtml(TextFormatUtil.colorText(mTask.getCurrentDesc(), "#E75735")));
 		String pointStr = "完成当前任务" + TextFormatUtil.colorText("+" + mPointFormat.format(mTask.getCurrentPoint()) + "元", "#E75735");
 		mPointView.setText(Html.fromHtml(pointStr));
-		mIconView.a(mTask.getIconUrl(), ImageLoaderProvider.getInstance(UpsDayTaskActivity.this).getImageLoader());
+		mIconView.setImageUrl(mTask.getIconUrl(), ImageLoaderProvider.getInstance(UpsDayTaskActivity.this).getImageLoader());
 	}
 
-	@Override public void a() {
+	@Override public void onLoadAppDetailDataFailed() {
 	}
 
-	@Override  public void a(int value) {
+	@Override  public void onLoadAppDetailDataFailedWithErrorCode(int value) {
 	}
 
-	@Override public void a(Context context, AppDetailObject appDetail) {
+	@Override public void onLoadAppDetailDataSuccess(Context context, AppDetailObject appDetail) {
 		if (appDetail != null) {
 			mAppDetail = appDetail;
 		}
@@ -81,7 +81,7 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
 			finish();
 		} else if (v.getId() == R.id.button) {
 			if (mAppDetail != null) {
-				DiyOfferWallManager.a(this).a(this, mAppDetail);
+				DiyOfferWallManager.getInstance(this).openOrDownloadApp(this, mAppDetail);
 			} else if (mTask.getmTaskType() == TASK_TYPE.DIANJOY) {
 				DianjoyObject dianjoyObject = mTask.getmDianjoyTask();
 				switch (dianjoyObject.getTask_type()) {
@@ -140,15 +140,15 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
 			mTask = (ZhuanTaskObject) object;
 			if (mTask.getmTaskType() == TASK_TYPE.DIANRU) {
 				String url = mTask.getmDianruObject().getDeepTaskUrl();
-				aa dianruStep = AdRequestManager.getInstance().createRequest(this, url, new DayTaskRequestListener(this));
-				ImageLoaderProvider.getInstance(this).getRequestQueue().a(dianruStep);
+				HttpRequest dianruStep = AdRequestManager.getInstance().createRequest(this, url, new DayTaskRequestListener(this));
+				ImageLoaderProvider.getInstance(this).getRequestQueue().add(dianruStep);
 			} else {
 				bindTaskViews();
 			}
 			if (mTask.getmTaskType() == TASK_TYPE.YOUMI) {
 				mYoumiTask = mTask.getmYoumiTask();
 				titleView.setText(getString(R.string.page_title_day_task) + "△");
-				DiyOfferWallManager.a(this).a(mYoumiTask, this);
+				DiyOfferWallManager.getInstance(this).loadAppDetailData(mYoumiTask, this);
 			} else if (mTask.getmTaskType() == TASK_TYPE.DIANJOY) {
 				titleView.setText(getString(R.string.page_title_day_task) + "○");
 			} else if (mTask.getmTaskType() == TASK_TYPE.DOW) {

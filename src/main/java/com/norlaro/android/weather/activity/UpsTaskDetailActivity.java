@@ -19,10 +19,11 @@ import com.daldarix.upsdk.rice.os.df.AppDetailObject;
 import com.daldarix.upsdk.rice.os.df.AppSummaryObject;
 import com.daldarix.upsdk.rice.os.df.DiyAppNotify;
 import com.daldarix.upsdk.rice.os.df.DiyOfferWallManager;
+import com.daldarix.upsdk.adapter.TaskStepAdapter;
+import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
+import com.daldarix.upsdk.utils.PointFormatter;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.aa;
 import com.norlaro.android.weather.R;
-import com.norlaro.android.weather.activity.adapter.TaskExtendAdapter;
 import com.norlaro.android.weather.activity.view.DownloadProgress;
 import com.norlaro.android.weather.activity.view.LoadingDialogs;
 import com.norlaro.android.weather.activity.view.NoScrollListView;
@@ -30,12 +31,10 @@ import com.norlaro.android.weather.net.AdRequestManager;
 import com.norlaro.android.weather.net.HttpRequest;
 import com.norlaro.android.weather.net.ImageLoaderProvider;
 import com.norlaro.android.weather.tasks.DianruObject;
-import com.norlaro.android.weather.tasks.ZhuanTaskExtend;
 import com.norlaro.android.weather.tasks.ZhuanTaskObject;
-import com.norlaro.android.weather.util.NumberFormatUtil;
 import com.norlaro.android.weather.util.PageTracker;
 import com.norlaro.android.weather.util.TextFormatUtil;
-import com.norlaro.android.weather.util.pref.PrefsStore;
+import com.norlaro.android.weather.util.prefs.PrefsStore;
 import com.hongbaorl.AdType;
 import com.hongbaorl.DevInit;
 import com.yql.dr.sdk.DRSdk;
@@ -101,11 +100,11 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		// came from.
 		if (taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.YOUMI) {
 			summaryObject = taskObject.getmYoumiTask();
-			DiyOfferWallManager.a(this).a(summaryObject, this);
-			DiyOfferWallManager.a(this).a((DiyAppNotify) this);
-			// The handler exists only for YOUMI tasks. Message 1 sent from a(Context,
-			// AppDetailObject) relies on it.
+			// The handler exists only for YOUMI tasks. Message 1 sent from
+			// onLoadAppDetailDataSuccess relies on it.
 			handler = new TaskMessageHandler(this);
+			DiyOfferWallManager.getInstance(this).loadAppDetailData(summaryObject, this);
+			DiyOfferWallManager.getInstance(this).registerListener((DiyAppNotify) this);
 			titleText.setText(getString(R.string.ups_zhuan_task_detail_title) + "\u25B3");
 		} else if (taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.DOW) {
 			titleText.setText(getString(R.string.ups_zhuan_task_detail_title) + "\u25C7");
@@ -117,8 +116,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 			refreshViews();
 		}else if (taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.DIANRU) {
 			titleText.setText(getString(R.string.ups_zhuan_task_detail_title) + "\u263C");
-			aa request = AdRequestManager.getInstance().createRequest(this, taskObject.getmDianruObject().getDeepTaskUrl(), new DianruTaskResponseListener(this));
-			ImageLoaderProvider.getInstance(this).getQueue().a(request);
+			HttpRequest request = AdRequestManager.getInstance().createRequest(this, taskObject.getmDianruObject().getDeepTaskUrl(), new DianruTaskResponseListener(this));
+			ImageLoaderProvider.getInstance(this).getRequestQueue().add(request);
 		}
 	}
 
@@ -139,7 +138,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 					JSONObject jsonObject = jsonArray.optJSONObject(i);
 					ZhuanTaskExtend zhuanTaskExtend = new ZhuanTaskExtend();
 					zhuanTaskExtend.setTask_desc(jsonObject.optString("desc"));
-					zhuanTaskExtend.setTask_point(NumberFormatUtil.format(jsonObject.optDouble("number") * ratio));
+					zhuanTaskExtend.setTask_point(PointFormatter.format(jsonObject.optDouble("number") * ratio));
 					extendList.add(zhuanTaskExtend);
 				}
 				taskObject.setList(extendList);
@@ -159,9 +158,9 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		sizeText.setText(taskObject.getAppPkgSize());
 		currentDescText.setText(Html.fromHtml(taskObject.getCurrentDesc()));
 		// The point is shown with a leading "+" and the unit 元.
-		pointText.setText("+" + NumberFormatUtil.format(taskObject.getCurrentPoint()) + "\u5143");
+		pointText.setText("+" + PointFormatter.format(taskObject.getCurrentPoint()) + "\u5143");
 		ArrayList<ZhuanTaskExtend> extendList = taskObject.getList();
-		taskListView.setAdapter(new TaskExtendAdapter(extendList, this));
+		taskListView.setAdapter(new TaskStepAdapter(extendList, this));
 		String description = taskObject.getDescription();
 		// An empty description keeps whatever text applyDetail or an earlier call already set.
 		if (!TextFormatUtil.isEmpty(description)) {
@@ -190,7 +189,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		scrollView = (ScrollView) this.findViewById(R.id.root_scorllview);
 		HashMap<String, String> params = new HashMap<String, String>();
 		HttpRequest request = AdRequestManager.getInstance().createParamsRequest(this, "http://api.taskhost.example/ad/taskdetail", clickHandler, params);
-		ImageLoaderProvider.getInstance(this).getQueue().a(request);
+		ImageLoaderProvider.getInstance(this).getRequestQueue().add(request);
 	}
 
 	private AppDetailObject detailObject;
@@ -220,7 +219,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 			}
 		} else if (view.getId() == R.id.download_button || view.getId() == R.id.current_task_point) {
 			if (detailObject != null) {
-				DiyOfferWallManager.a(this).a(this, detailObject);
+				DiyOfferWallManager.getInstance(this).openOrDownloadApp(this, detailObject);
 			} else if (taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.DIANJOY) {
 				DevInit.download(this, taskObject.getAppName(), AdType.ADLIST, new DianjoyDownloadListener(this));
 			} else if (taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.DOW && null != taskData) {
@@ -251,7 +250,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DiyOfferWallManager.a(this).b(this);
+		DiyOfferWallManager.getInstance(this).removeListener(this);
 	}
 
 	@Override
@@ -267,7 +266,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		if (downloadProgress != null) {
 			downloadProgress.setState(1);
 			downloadProgress.setProgressText("正在下载，", (float) (currentSize * 100f / totalSize));
-			downloadProgress.setButtonRadius((float) (currentSize * 100f / totalSize * this.downloadProgress.getHeight() / 2));
+			downloadProgress.setButtonRadius((float) (currentSize * 1f / totalSize * this.downloadProgress.getHeight() / 2));
 			downloadProgress.postInvalidate();
 
 		}
@@ -294,10 +293,6 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void a(int taskId, int installSuccess) {
-	}
-
-	@Override
 	protected void onPause() {
 		super.onPause();
 		PageTracker.onPagePause(this);
@@ -310,7 +305,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void a(Context context, AppDetailObject object) {
+	public void onLoadAppDetailDataSuccess(Context context, AppDetailObject object) {
 		// Message 1 is sent even when the object is null. A null object keeps any earlier detail
 		// in place.
 		if (object != null) {
@@ -320,11 +315,11 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void a() {
+	public void onLoadAppDetailDataFailed() {
 	}
 
 	@Override
-	public void b(int taskId) {
+	public void onDownloadFailed(int taskId) {
 		// The failure text is shown whatever taskId reports it.
 		if (downloadProgress != null) {
 			downloadProgress.setState(0);
@@ -333,11 +328,11 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void a(int taskId) {
+	public void onLoadAppDetailDataFailedWithErrorCode(int taskId) {
 	}
 
 	@Override
-	public void a(int taskId, long totalSize, long downLoadSize, int downloadPercent, long speed) {
+	public void onDownloadProgressUpdate(int taskId, long totalSize, long downLoadSize, int downloadPercent, long speed) {
 		// Progress for any ad other than the one shown is ignored.
 		if (detailObject != null && taskId == detailObject.getAdId()) {
 			downloadProgress.setState(1);

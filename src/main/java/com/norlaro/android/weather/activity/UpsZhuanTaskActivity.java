@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import cn.dow.android.DOW;
 
+import com.daldarix.upsdk.net.point.PointManager;
+import com.daldarix.upsdk.net.point.TaskDispatcher;
+import com.daldarix.upsdk.net.point.TaskObserver;
+
 import com.norlaro.android.weather.R;
 import com.norlaro.android.weather.activity.adapter.TaskPagerAdapter;
 import com.norlaro.android.weather.activity.fragment.TaskListFragment;
-import com.norlaro.android.weather.net.task.TaskController;
-import com.norlaro.android.weather.net.task.TaskLoader;
-import com.norlaro.android.weather.net.task.TaskObserver;
 import com.norlaro.android.weather.util.PageTracker;
 import com.norlaro.android.weather.util.TextFormatUtil;
 
@@ -32,8 +33,8 @@ public class UpsZhuanTaskActivity extends FragmentActivity implements ViewPager.
 	private List<TaskListFragment> fragments = new ArrayList<TaskListFragment>();
 	private int currentPage;
 	private int screenWidth;
-	private TaskLoader taskLoader;
-	private TaskController taskController;
+	private TaskDispatcher taskLoader;
+	private PointManager taskController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,14 +43,14 @@ public class UpsZhuanTaskActivity extends FragmentActivity implements ViewPager.
 		// Matched by onAOWExit in onDestroy.
 		DOW.getInstance(this).onAOWLaunch();
 		
-		taskLoader = new TaskLoader(0, 5);
+		taskLoader = new TaskDispatcher(0, 5);
 		// The loader is started before the observer and controller are built on top of it, and it
 		// is stopped in onDestroy.
 		taskLoader.start();
 		
 		if (taskController == null) {
 			TaskObserver observer = new TaskObserver(taskLoader);
-			taskController = new TaskController(observer, this);
+			taskController = new PointManager(observer, this);
 			taskController.start();
 		}
 		TextView titleText = (TextView) findViewById(R.id.action_bar_title);

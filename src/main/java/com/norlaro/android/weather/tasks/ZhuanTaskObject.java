@@ -1,6 +1,7 @@
 package com.norlaro.android.weather.tasks;
 
 import com.daldarix.upsdk.rice.os.df.AppSummaryObject;
+import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ZhuanTaskObject implements Serializable, Comparable<ZhuanTaskObject> {
     //任务类型
-    private ZhuanTaskObject$TASK_TYPE mTaskType;
+    private TASK_TYPE mTaskType;
     //应用描述
     private String description;
     //详情地址
@@ -108,7 +109,7 @@ public class ZhuanTaskObject implements Serializable, Comparable<ZhuanTaskObject
     public DowTaskObject getmDowTaskObject() {
         return mDowTaskObject;
     }
-    public ZhuanTaskObject$TASK_TYPE getmTaskType() {
+    public TASK_TYPE getmTaskType() {
         return mTaskType;
     }
     public AppSummaryObject getmYoumiTask() {
@@ -159,11 +160,24 @@ public class ZhuanTaskObject implements Serializable, Comparable<ZhuanTaskObject
     public void setmDowTaskObject(DowTaskObject mDowTaskObject) {
         this.mDowTaskObject = mDowTaskObject;
     }
-    public void setmTaskType(ZhuanTaskObject$TASK_TYPE mTaskType) {
+    public void setmTaskType(TASK_TYPE mTaskType) {
         this.mTaskType = mTaskType;
     }
     public void setmYoumiTask(AppSummaryObject mYoumiTask) {
         this.mYoumiTask = mYoumiTask;
     }
-    
+
+    /**
+     * 任务的类型
+     */
+    public enum TASK_TYPE {
+        /**
+         * Declaration order fixes ordinal() and compareTo for these constants, so reordering them
+         * changes both.
+         */
+        YOUMI,
+        DIANJOY,
+        DOW,
+        DIANRU;
+    }
 }

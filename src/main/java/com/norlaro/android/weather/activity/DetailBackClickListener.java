@@ -1,0 +1,20 @@
+package com.norlaro.android.weather.activity;
+
+import android.view.View;
+
+/**
+ * 详情页返回: closes the detail screen.
+ */
+class DetailBackClickListener implements View.OnClickListener {
+
+	final UpsTaskDetailActivity activity;
+
+	DetailBackClickListener(UpsTaskDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}
