@@ -36,7 +36,7 @@ public class DownloadProgress extends TextView {
 
 	public void setProgressText(String text, float percent) {
 		progress = percent;
-		setText(text + (int) percent + "%");
+		setText(text + Math.round(percent) + "%");
 	}
 
 	public void setButtonRadius(float radius) {
