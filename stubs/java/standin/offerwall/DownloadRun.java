@@ -27,7 +27,8 @@ public abstract class DownloadRun implements Runnable {
 
 	protected abstract void start();
 
-	protected abstract void progress(long done, long total, int percent);
+	/** speed in bytes a second. */
+	protected abstract void progress(long done, long total, int percent, long speed);
 
 	protected abstract void end();
 
@@ -70,7 +71,7 @@ public abstract class DownloadRun implements Runnable {
 			} else if (percent > 100) {
 				download.end();
 			} else {
-				download.progress(download.total * percent / 100, download.total, percent);
+				download.progress(download.total * percent / 100, download.total, percent, download.total / 5 * 1000 / STEP_MILLIS);
 			}
 		}
 	}

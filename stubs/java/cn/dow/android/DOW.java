@@ -129,7 +129,7 @@ public class DOW {
 		}
 
 		@Override
-		protected void progress(long done, long total, int percent) {
+		protected void progress(long done, long total, int percent, long speed) {
 			listener.onProgressChange(adId, total, done);
 		}
 

@@ -126,9 +126,9 @@ public class DiyOfferWallManager {
 		}
 
 		@Override
-		protected void progress(long done, long total, int percent) {
+		protected void progress(long done, long total, int percent, long speed) {
 			for (DiyAppNotify listener : listeners) {
-				listener.onDownloadProgressUpdate(adId, done, total, percent, total / 5);
+				listener.onDownloadProgressUpdate(adId, done, total, percent, speed);
 			}
 		}
 
