@@ -11,5 +11,6 @@ final class Hosts {
 		server.register("api.rewards.example", "/probe", new ProbeBackend());
 		server.register("api.service.example", "/account/", new AccountBackend());
 		RewardBackend.register(server);
+		TaskBackend.register(server);
 	}
 }
