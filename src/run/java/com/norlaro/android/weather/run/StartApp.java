@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.GridView;
+import android.widget.RadioGroup;
+
+import com.daldarix.upsdk.entity.MenuItem;
+import com.daldarix.upsdk.utils.context.ContextInitializer;
+import com.norlaro.android.weather.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,50 +21,80 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
 /**
- * The start command (README): with the stand-in server up, launches the app's launcher activity as Android would,
- * follows each screen it starts, prints what each shows and writes target/screens/N-NAME.png.
+ * The start command (README): with the stand-in server up, launches the app's launcher activity as Android would
+ * and follows it to the main screen, then shows the reward tab and opens its task list from the first task menu.
+ * Prints what each screen shows and writes target/screens/N-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	private final Application app = RuntimeEnvironment.getApplication();
+	private int screen;
+
 	@Test
 	public void start() throws Exception {
 		StandInServer.start();
-		final Application app = RuntimeEnvironment.getApplication();
+		// This device's id, which the reward backend knows it by.
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-command-device");
+		ContextInitializer.init(app);
+
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		for (int screen = 1; next != null && screen <= 5; screen++) {
-			String name = next.getComponent().getClassName();
-			Class<? extends Activity> type;
-			try {
-				type = Class.forName(name).asSubclass(Activity.class);
-			} catch (ClassNotFoundException e) {
-				System.out.println("== " + name + ": not in the build yet");
-				return;
-			}
-			Activity activity = Robolectric.buildActivity(type, next).setup().get();
-			final Intent[] started = new Intent[1];
-			try {
-				Screens.idleUntil(new Callable<Boolean>() {
-					public Boolean call() {
-						started[0] = shadowOf(app).getNextStartedActivity();
-						return started[0] != null;
-					}
-				}, 5000);
-			} catch (AssertionError stays) {
-				// The screen stays: it started nothing within the time.
-			}
-			System.out.println("== " + type.getSimpleName());
-			for (String text : Screens.visibleTexts(activity.getWindow().getDecorView())) {
-				System.out.println("   " + text.replace('\n', ' '));
-			}
-			System.out.println("   picture: " + Screens.savePng(activity, screen + "-" + type.getSimpleName()));
-			next = started[0];
+		Activity activity = null;
+		while (next != null) {
+			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class), next).setup().get();
+			next = waitForNextScreen(5000);
+			show(activity, activity.getClass().getSimpleName());
 		}
+
+		// The reward tab of the main screen, then the task list from its first task menu (kind 1).
+		((RadioGroup) activity.findViewById(R.id.tab_main)).check(R.id.tv_zhuan);
+		waitForNextScreen(3000);
+		show(activity, "MainActivity-reward");
+		GridView menus = (GridView) activity.findViewById(R.id.menu_gridView);
+		for (int i = 0; i < menus.getCount(); i++) {
+			if (((MenuItem) menus.getItemAtPosition(i)).getItem_type() == 1) {
+				menus.performItemClick(menus.getChildAt(i), i, i);
+				next = waitForNextScreen(5000);
+				Activity tasks = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class), next).setup().get();
+				waitForNextScreen(5000);
+				show(tasks, tasks.getClass().getSimpleName());
+				break;
+			}
+		}
+	}
+
+	/** Runs the app (network replies, delayed posts) until it opens another screen or the time is up. */
+	private Intent waitForNextScreen(long millis) {
+		final Intent[] started = new Intent[1];
+		try {
+			Screens.idleUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+					started[0] = shadowOf(app).getNextStartedActivity();
+					return started[0] != null;
+				}
+			}, millis);
+		} catch (AssertionError stays) {
+			// The screen stays: it opened nothing within the time.
+		}
+		return started[0];
+	}
+
+	private void show(Activity activity, String name) throws IOException {
+		System.out.println("== " + name);
+		for (String text : Screens.visibleTexts(activity.getWindow().getDecorView())) {
+			System.out.println("   " + text.replace('\n', ' '));
+		}
+		System.out.println("   picture: " + Screens.savePng(activity, ++screen + "-" + name));
 	}
 }
