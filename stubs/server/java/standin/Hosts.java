@@ -7,5 +7,6 @@ final class Hosts {
 	}
 
 	static void registerAll(StandInServer server) {
+		server.register(GameBackend.HOST, new GameBackend());
 	}
 }

@@ -49,7 +49,7 @@ public final class StandInServer {
 		acceptor.start();
 	}
 
-	/** Starts the server once per JVM, registers the hosts and points the proxy settings at it. */
+	/** Starts the server once (per class loader), registers the hosts and points the proxy settings at it. */
 	public static synchronized StandInServer start() {
 		if (instance == null) {
 			try {
@@ -58,13 +58,14 @@ public final class StandInServer {
 				throw new IllegalStateException(e);
 			}
 			Hosts.registerAll(instance);
-			String port = String.valueOf(instance.socket.getLocalPort());
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", port);
-			System.setProperty("https.proxyHost", "127.0.0.1");
-			System.setProperty("https.proxyPort", port);
-			System.setProperty("http.nonProxyHosts", "");
 		}
+		// Each Robolectric sandbox has its own copy of this class: the proxy points at the caller's server.
+		String port = String.valueOf(instance.socket.getLocalPort());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", port);
+		System.setProperty("http.nonProxyHosts", "");
 		return instance;
 	}
 

@@ -1185,6 +1185,50 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     }
 
 
+    class TTBannerAdListener implements TTAdNative.NativeExpressAdListener {
+        @Override
+        public void onError(int code, String message) {
+            AGSLog.e("TTBannerAdListener " + code + " --> " + message);
+            sendAdPlayStatus(Utils.getAdPlayStatus(1, 1, 1), 1, 1);
+            sendAdStatus();
+        }
+
+        @Override
+        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+            if (ads == null || ads.size() == 0) {
+                return;
+            }
+            TTNativeExpressAd ttNativeExpressAd = ads.get(0);
+            mTTAdList.add(ttNativeExpressAd);
+            ttNativeExpressAd.setSlideIntervalTime(30 * 1000);
+            bindBannerAdListener(ttNativeExpressAd);
+            ttNativeExpressAd.render();
+        }
+    }
+
+    /**
+     * 插屏广告
+     */
+    class TTNativeExpressAdListener implements TTAdNative.NativeExpressAdListener {
+        @Override
+        public void onError(int code, String message) {
+            AGSLog.e("TTNativeExpressAdListener " + code + " --> " + message);
+            sendAdPlayStatus(Utils.getAdPlayStatus(1, 7, 1), 1, 7);
+            sendAdStatus();
+        }
+
+        @Override
+        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+            if (ads == null || ads.size() == 0) {
+                return;
+            }
+            TTNativeExpressAd ttNativeExpressAd = ads.get(0);
+            mTTAdList.add(ttNativeExpressAd);
+            bindInterAdListener(ttNativeExpressAd);
+            ttNativeExpressAd.render();
+        }
+    }
+
     class TTFullVideoAdListener implements TTAdNative.FullScreenVideoAdListener {
 
         int orientation = 1;

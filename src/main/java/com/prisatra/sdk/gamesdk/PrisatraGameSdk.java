@@ -21,6 +21,7 @@ import com.prisatra.sdk.gamesdk.net.BaseResponse;
 import com.prisatra.sdk.gamesdk.net.HTTPServer;
 import com.prisatra.sdk.gamesdk.net.HttpResponseHandler;
 import com.prisatra.sdk.gamesdk.net.PostRequest;
+import com.prisatra.sdk.gamesdk.page.MyGameActivity;
 import com.prisatra.sdk.gamesdk.webview.JzGameWebViewBar;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -248,7 +249,7 @@ public class PrisatraGameSdk {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", responseEntity.gameUrl);
             intent.putExtra("webHeadTitle", responseEntity.gameName);
-            intent.setClass(mContext, GameActivity.class);
+            intent.setClass(mContext, MyGameActivity.class);
             mContext.startActivity(intent);
         } catch (Exception e) {
 
@@ -271,7 +272,7 @@ public class PrisatraGameSdk {
         params.put("host", gameAdInfo.getHost());
         params.put("packageName", mContext.getPackageName());
 
-        JSONObject jsonObject = Utils.getRequestData(params, "utf-8");
+        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
         String json = jsonObject.toString();
         final PostRequest postRequest = new PostRequest(noneNetGameSDKCallback);
         postRequest.setHost(Constants.BASE_URL)
@@ -393,7 +394,7 @@ public class PrisatraGameSdk {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("url", responseEntity.gameUrl);
                             intent.putExtra("webHeadTitle", responseEntity.gameName);
-                            intent.setClass(mContext, GameActivity.class);
+                            intent.setClass(mContext, MyGameActivity.class);
                             mContext.startActivity(intent);
                         } catch (Exception e) {
 
@@ -414,7 +415,7 @@ public class PrisatraGameSdk {
         params.put("gameType", String.valueOf(entity.gameType));
         params.put("GameAccountId", Utils.getAndroidID(mContext));
 
-        JSONObject jsonObject = Utils.getRequestData(params, "utf-8");
+        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
         String json = jsonObject.toString();
         final PostRequest postRequest = new PostRequest(new HttpResponseHandler<BaseResponse>() {
             @Override
@@ -451,7 +452,7 @@ public class PrisatraGameSdk {
         params.put("gameType", String.valueOf(entity.gameType));
         params.put("GameAccountId", Utils.getAndroidID(mContext));
 
-        JSONObject jsonObject = Utils.getRequestData(params, "utf-8");
+        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
         String json = jsonObject.toString();
         final PostRequest postRequest = new PostRequest(verifyGameCallback);
         postRequest.setHost(Constants.BASE_URL)
@@ -468,7 +469,7 @@ public class PrisatraGameSdk {
         params.put("host", gameAdInfo.getHost());
         params.put("packageName", mContext.getPackageName());
 
-        JSONObject jsonObject = Utils.getRequestData(params, "utf-8");
+        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
         String json = jsonObject.toString();
         final PostRequest postRequest = new PostRequest(initGameSDKCallback);
         postRequest.setHost(Constants.BASE_URL)

@@ -193,6 +193,7 @@ public class MyGameActivity extends Activity {
         gametitle.setText(webHeadTitle);
         if (TextUtils.isEmpty(baseUrl)) {
             refresh();
+            registerJsHandler();
         } else {
             loading_viewg.setVisibility(View.VISIBLE);
             try {
@@ -467,13 +468,6 @@ public class MyGameActivity extends Activity {
                 mHandler.sendMessage(ActionMessage.obtain(26, jsCallbackEntity));
             } catch (Exception e) {
                 AGSLog.e("jzExitGameCallback = error" + "---->" + e.getMessage());
-            }
-            try {
-                JSONObject jsonObject = new JSONObject(jsonString);
-                JsCallbackEntity jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
-                AGSLog.e("jzExitGameCallback = " + jsCallbackEntity.toString());
-                mHandler.sendMessage(ActionMessage.obtain(26, jsCallbackEntity));
-            } catch (Exception e) {
             }
         }
 

@@ -100,7 +100,7 @@ public class JzGameWebViewBar extends LinearLayout{
 
 
 	public void sendGameCenter(String event) {
-		Map<String,String> param = new HashMap<>();
+		HashMap<String,String> param = new HashMap<>();
 		param.put("appId", Store.getClientID(mContext));
 		param.put("gameAccountId", Utils.getAndroidID(mContext));
 		param.put("gameId", "1004");

@@ -1,0 +1,22 @@
+package com.prisatra.sdk.gamesdk;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Picks this amount: every amount back to the plain look, then this one highlighted.
+ */
+class GetMoneyTwo2ClickListener implements View.OnClickListener {
+	final JzMyMoneyActivity activity;
+
+	GetMoneyTwo2ClickListener(JzMyMoneyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.setBg();
+		activity.moneyTwoText2.setBackgroundResource(R.drawable.money_get_board_on);
+		activity.moneyTwoText2.setTextColor(Color.WHITE);
+	}
+}

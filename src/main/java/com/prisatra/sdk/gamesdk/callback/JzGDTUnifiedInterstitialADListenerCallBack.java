@@ -1,0 +1,7 @@
+package com.prisatra.sdk.gamesdk.callback;
+
+/**
+ * A host listener the SDK keeps but never calls.
+ */
+public interface JzGDTUnifiedInterstitialADListenerCallBack {
+}

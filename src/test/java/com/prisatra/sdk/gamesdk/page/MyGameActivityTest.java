@@ -1,0 +1,72 @@
+package com.prisatra.sdk.gamesdk.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.norlaro.android.weather.run.Screens;
+import com.prisatra.sdk.gamesdk.R;
+import com.prisatra.sdk.gamesdk.Store;
+import com.prisatra.sdk.gamesdk.webview.X5WebView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.Callable;
+
+import standin.GameBackend;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyGameActivityTest {
+
+	@Test
+	public void withoutUrlItInitsVerifiesThenLoadsTheGameWithItsBridge() throws Exception {
+		StandInServer.start();
+		GameBackend.clearReceived();
+		Application app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		Store.saveClientID(app, "jz-demo");
+		Store.saveClientSecert(app, "jz-demo-secret");
+		Store.saveHost(app, "host.example");
+		Intent intent = new Intent(app, MyGameActivity.class).putExtra("webHeadTitle", "游戏中心");
+		MyGameActivity activity = Robolectric.buildActivity(MyGameActivity.class, intent).setup().get();
+		assertEquals("游戏中心", ((TextView) activity.findViewById(R.id.my_gametitle)).getText().toString());
+		final ShadowWebView page = shadowOf((WebView) ((X5WebView) activity.findViewById(R.id.my_webView)).getView());
+		Screens.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return page.getLastLoadedUrl() != null;
+			}
+		}, 10000);
+		assertEquals("https://game.sdkhost.example/pages/lobby.html?clientId=jz-demo", page.getLastLoadedUrl());
+		JSONObject init = GameBackend.received("/init").get(0);
+		assertEquals("jz-demo-secret", init.getString("clientSecret"));
+		assertEquals(app.getPackageName(), init.getString("packageName"));
+		JSONObject verify = GameBackend.received("/verifygame").get(0);
+		assertEquals(Store.getToken(app), verify.getString("token"));
+		assertEquals("a1b2c3d4e5f60718", verify.getString("GameAccountId"));
+
+		MyGameActivity.JavascriptInterface game = (MyGameActivity.JavascriptInterface) page.getJavascriptInterface("AndroidWebView");
+		assertEquals("jz-demo", new JSONObject(game.jzGetUuid()).getString("appid"));
+		Thread.sleep(1000);
+		game.jzExitGameCallback("{\"gameId\":2001,\"gameAccountId\":\"a1b2c3d4e5f60718\"}");
+		Screens.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return GameBackend.received("/exitgame").size() > 0;
+			}
+		}, 10000);
+		Thread.sleep(300);
+		assertEquals(1, GameBackend.received("/exitgame").size());
+		assertEquals("2001", GameBackend.received("/exitgame").get(0).getString("gameId"));
+	}
+}
