@@ -1548,8 +1548,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 JsCallbackEntity entity = JsCallbackEntity.createEntity(jsonObject);
                 jsCallbackEntity = entity;
                 AGSLog.e("openGameCallback  = " +jsCallbackEntity.toString());
-                mHandler.sendEmptyMessage(41);
                 btn_flage = jsonObject.getBoolean("isPortrait");
+                mHandler.sendEmptyMessage(41);
                 Log.i("openGameCallback", jsonObject.getBoolean("isPortrait") + "-------->");
             } catch (Exception e) {
                 Log.i("openGameCallback", e.getMessage() + "-------->");

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * A host app's screen: it sets the game SDK up with the client the game backend registered for it and its TT ad
- * slots, and shows the game lobby once the SDK has verified it.
+ * slots and a listener for the reward videos games play, and shows the game lobby once the SDK has verified it.
  */
 public class ExampleHostActivity extends Activity {
 	final List<String> heard = new ArrayList<String>();
@@ -25,6 +25,7 @@ public class ExampleHostActivity extends Activity {
 		lobby = new JzGameWebViewBar(this);
 		lobby.setActivity(this);
 		setContentView(lobby);
+		PrisatraGameSdk.getInstance().setJzTTRewardVideoAdListenerCallBack(new ExampleRewardListener());
 		PrisatraGameSdk.getInstance().jzInitGame(this, gameAdInfo(), new ExampleInitCallback(this), true);
 	}
 

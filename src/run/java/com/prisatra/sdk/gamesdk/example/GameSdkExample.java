@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.norlaro.android.weather.run.Screens;
@@ -27,7 +29,8 @@ import standin.StandInServer;
 /**
  * The game SDK's example (README): a host activity sets the SDK up against the stand-in game backend and shows the
  * lobby; the lobby page's calls (Robolectric's web view runs no scripts) are made on its bridge as the page would
- * make them, and the game screen the lobby opens is started. It prints what it got.
+ * make them, the game screen the lobby opens is started, and there the game page's calls open it, play a reward
+ * video and the back key leaves it. It prints what it got.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkExample {
@@ -61,5 +64,20 @@ public class GameSdkExample {
 		GameCenterActivity game = Robolectric.buildActivity(GameCenterActivity.class, started).setup().get();
 		ShadowWebView gamePage = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) game.findViewById(R.id.game_webView)).getView());
 		System.out.println("game page: " + gamePage.getLastLoadedUrl());
+
+		GameCenterActivity.JavascriptInterface gameBridge = (GameCenterActivity.JavascriptInterface) gamePage
+				.getJavascriptInterface("AndroidWebView");
+		// What the game page sends once it has loaded, then its reward button's call.
+		gameBridge.openGameCallback("{\"gameId\":2001,\"gameName\":\"水果消消乐\",\"isPortrait\":true}");
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("game bar shown: " + (game.findViewById(R.id.linear_btn).getVisibility() == View.VISIBLE ? "portrait" : "landscape"));
+		System.out.println("game page got: " + gamePage.getLastEvaluatedJavascript());
+		Thread.sleep(1600);
+		gameBridge.openAd("{\"adType\":\"3\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("game page got: " + gamePage.getLastLoadedUrl());
+		Thread.sleep(1100);
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		System.out.println("back pressed: game closed " + game.isFinishing());
 	}
 }
