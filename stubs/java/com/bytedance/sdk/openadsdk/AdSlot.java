@@ -1,25 +1,22 @@
 /*
  * Stand-in for the TT ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: ad services are not rebuilt.
- * An ad request: the slot id, and the orientation and reward of a video.
+ * An ad request: the slot id, and the reward of a reward video.
  */
 package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
 	final String codeId;
-	final int orientation;
 	final String rewardName;
 	final int rewardAmount;
 
 	AdSlot(Builder builder) {
 		codeId = builder.codeId;
-		orientation = builder.orientation;
 		rewardName = builder.rewardName;
 		rewardAmount = builder.rewardAmount;
 	}
 
 	public static final class Builder {
 		private String codeId;
-		private int orientation = 1;
 		private String rewardName;
 		private int rewardAmount;
 
@@ -59,7 +56,6 @@ public final class AdSlot {
 		}
 
 		public Builder setOrientation(int orientation) {
-			this.orientation = orientation;
 			return this;
 		}
 

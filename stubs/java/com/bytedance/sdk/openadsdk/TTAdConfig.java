@@ -6,16 +6,13 @@ package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
 	final String appId;
-	final String appName;
 
-	TTAdConfig(String appId, String appName) {
+	TTAdConfig(String appId) {
 		this.appId = appId;
-		this.appName = appName;
 	}
 
 	public static final class Builder {
 		private String appId;
-		private String appName;
 
 		public Builder appId(String appId) {
 			this.appId = appId;
@@ -23,7 +20,6 @@ public final class TTAdConfig {
 		}
 
 		public Builder appName(String appName) {
-			this.appName = appName;
 			return this;
 		}
 
@@ -56,7 +52,7 @@ public final class TTAdConfig {
 		}
 
 		public TTAdConfig build() {
-			return new TTAdConfig(appId, appName);
+			return new TTAdConfig(appId);
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class GameCenterActivityTest {
 		tt.setAdvertiserId(1);
 		tt.setAppId("5001121");
 		tt.setRewardVideoVerticalId(rewardSlot);
-		tt.setRewardVideoHorizontalId("945000002");
+		tt.setRewardVideoHorizontalId(rewardSlot);
 		tt.setFullVideoVerticalId("945000003");
 		tt.setFullVideoHorizontalId("945000098");
 		tt.setNativebannerId("945000005");
@@ -143,6 +143,12 @@ public class GameCenterActivityTest {
 	/** The SDK takes one ad or back request per 1.5 s. */
 	static void waitOutThrottle() throws InterruptedException {
 		Thread.sleep(1600);
+	}
+
+	/** Lets the /closegameadinfo reply land in the Store before the next client sets up. */
+	static void settled(int closeRequests) throws InterruptedException {
+		reported("/closegameadinfo", null, closeRequests);
+		Thread.sleep(300);
 	}
 
 	static void touch(View view, int action) {
@@ -207,14 +213,16 @@ public class GameCenterActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		waitOutThrottle();
 		bridge.openAd("{\"adType\":\"3\"}");
+		// Up to the page hearing there is no ad: the failed load has queued the next pick, which waits out the throttle.
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		looper.runOneTask();
-		looper.runOneTask();
-		looper.runOneTask();
+		String noAd = "javascript:jsOpenAdCallback({\"status\":\"131\",\"version\":\"v2\"})";
+		for (int i = 0; i < 20 && !noAd.equals(page.getLastLoadedUrl()); i++) {
+			looper.runOneTask();
+		}
 		waitOutThrottle();
 		looper.idle();
-		// The preload's failure (reported once the game opened), then one per pick.
-		assertEquals(3, reported("/adplaystatus", "133", 3).size());
+		// The two preloads' failures (reported once the game opened), then one per pick.
+		assertEquals(4, reported("/adplaystatus", "133", 4).size());
 		assertEquals(2, reported("/clickad", null, 2).size());
 		assertEquals("javascript:jsOpenHdAd({\"adType\":\"3\",\"version\":\"v2\"})", page.getLastLoadedUrl());
 		assertTrue(reward.contains("onRewardVideoError"));
@@ -228,6 +236,7 @@ public class GameCenterActivityTest {
 		assertTrue(game.isFinishing());
 		assertEquals(Store.getToken(app), reported("/exitgame", null, 1).get(0).getString("token"));
 		assertEquals("2001", GameBackend.received("/exitgame").get(0).getString("gameId"));
+		settled(1);
 
 		play("jz-hudong", "945000001");
 		waitOutThrottle();
@@ -236,6 +245,7 @@ public class GameCenterActivityTest {
 		assertEquals("https://game.sdkhost.example/pages/hudong.html", hudong.getStringExtra("hudongUrl"));
 		assertEquals("GameCenterActivity", hudong.getStringExtra("activity"));
 		assertFalse(game.isFinishing());
+		settled(2);
 
 		play("jz-closead", "945000001");
 		waitOutThrottle();
