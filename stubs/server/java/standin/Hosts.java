@@ -12,5 +12,6 @@ final class Hosts {
 		server.register("api.service.example", "/account/", new AccountBackend());
 		RewardBackend.register(server);
 		TaskBackend.register(server);
+		server.register(GameBackend.HOST, new GameBackend());
 	}
 }
