@@ -1,7 +1,6 @@
 package com.daldarix.upsdk.ui;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.daldarix.upsdk.utils.CaptchaHelperBase;
 import com.norlaro.android.weather.net.AdRequestManager;
@@ -22,15 +21,10 @@ class CaptchaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String phone = activity.phoneEdit.getText().toString().trim();
-		if (phone.length() == 0) {
-			Toast.makeText(activity, "请输入手机号", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		activity.captchaHelper = new CaptchaHelperBase(activity.captchaView, 60000, 1000);
 		activity.captchaHelper.start();
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("phone", phone);
+		params.put("phone", activity.phoneEdit.getText().toString().trim());
 		RequestQueueProvider.getInstance(activity).getRequestQueue()
 				.add(AdRequestManager.getInstance().createRequest(activity, CAPTCHA_URL, activity.captchaHandler, params));
 	}

@@ -1,11 +1,6 @@
 package com.daldarix.upsdk.ui;
 
 import android.view.View;
-import android.widget.Toast;
-
-import com.norlaro.android.weather.activity.view.LoadingDialogs;
-import com.norlaro.android.weather.net.AdRequestManager;
-import com.norlaro.android.weather.net.RequestQueueProvider;
 
 import java.util.HashMap;
 
@@ -22,22 +17,10 @@ class PasswordLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String phone = activity.phoneEdit.getText().toString().trim();
-		String captcha = activity.captchaEdit.getText().toString().trim();
-		String password = activity.newPasswordEdit.getText().toString();
-		String missing = phone.length() == 0 ? "请输入手机号"
-				: captcha.length() == 0 ? "请输入验证码" : password.length() == 0 ? "请输入新密码" : null;
-		if (missing != null) {
-			Toast.makeText(activity, missing, Toast.LENGTH_SHORT).show();
-			return;
-		}
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("phone", phone);
-		params.put("captcha", captcha);
-		params.put("password", password);
-		activity.dialog = LoadingDialogs.createLoadingDialog(activity, "正在提交...");
-		activity.dialog.show();
-		RequestQueueProvider.getInstance(activity).getRequestQueue()
-				.add(AdRequestManager.getInstance().createRequest(activity, RESET_URL, activity.loginHandler, params));
+		params.put("phone", activity.phoneEdit.getText().toString().trim());
+		params.put("captcha", activity.captchaEdit.getText().toString().trim());
+		params.put("password", activity.newPasswordEdit.getText().toString());
+		activity.dialog = LoginHelper.send(activity, activity.loginHandler, RESET_URL, params, "正在提交...");
 	}
 }
