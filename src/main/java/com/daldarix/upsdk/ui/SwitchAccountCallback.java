@@ -1,13 +1,17 @@
 package com.daldarix.upsdk.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-/** The switch-account question: "暂不切换" leaves the login screen, "我要切换" stays to sign in with another account. */
-class SwitchAccountCallback implements DialogInterface.OnClickListener {
+/**
+ * The switch-account question of a login screen: "暂不切换" leaves the screen, "我要切换" only closes the question, to
+ * sign in with another account. The app's copy of the screen uses it too (SwitchDialogListener).
+ */
+public class SwitchAccountCallback implements DialogInterface.OnClickListener {
 
-	final UpsLoginActivity activity;
+	final Activity activity;
 
-	SwitchAccountCallback(UpsLoginActivity activity) {
+	public SwitchAccountCallback(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -15,8 +19,6 @@ class SwitchAccountCallback implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_NEGATIVE) {
 			activity.finish();
-		} else {
-			activity.phoneEdit.requestFocus();
 		}
 	}
 }

@@ -1,22 +1,11 @@
 package com.norlaro.android.weather.activity;
 
-import android.content.DialogInterface;
+import com.daldarix.upsdk.ui.SwitchAccountCallback;
 
-/** The switch-account question: "暂不切换" leaves the login screen, "我要切换" stays to sign in with another account. */
-class SwitchDialogListener implements DialogInterface.OnClickListener {
-
-	final UpsLoginActivity activity;
+/** The app copy's switch-account question, answered as the SDK's login screen answers it. */
+class SwitchDialogListener extends SwitchAccountCallback {
 
 	SwitchDialogListener(UpsLoginActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		if (which == DialogInterface.BUTTON_NEGATIVE) {
-			activity.finish();
-		} else {
-			activity.mAccountInput.requestFocus();
-		}
+		super(activity);
 	}
 }
