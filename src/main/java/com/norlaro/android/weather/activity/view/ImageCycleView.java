@@ -23,10 +23,6 @@ public class ImageCycleView extends FrameLayout {
 	BannerListener listener;
 	final Runnable cycle = new BannerCycleRunnable(this);
 
-	public ImageCycleView(Context context) {
-		this(context, null);
-	}
-
 	public ImageCycleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.ad_cycle_view, this);

@@ -11,16 +11,8 @@ public class MagicScrollView extends ScrollView {
 
 	private final ArrayList<PositionListener> listeners = new ArrayList<PositionListener>();
 
-	public MagicScrollView(Context context) {
-		super(context);
-	}
-
 	public MagicScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MagicScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void registerTextView(MagicTextView textView) {
