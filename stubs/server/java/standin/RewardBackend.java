@@ -67,7 +67,7 @@ public final class RewardBackend implements StandInServer.Host {
 			return Response.json(reply.toString());
 		} else if (request.path.equals("/user/reward")) {
 			if (user.optBoolean("egg")) {
-				return error(1002, "彩蛋奖励已经领过了");
+				return error(1002, "奖励已经领过了");
 			}
 			double reward = store.getDouble("eggReward");
 			user.put("egg", true).put("points", user.getDouble("points") + reward)

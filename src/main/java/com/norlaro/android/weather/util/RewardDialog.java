@@ -20,8 +20,8 @@ public class RewardDialog {
 
 	public void show(Handler callback) {
 		this.callback = callback;
-		dialog = new AlertDialog.Builder(activity).setTitle("发现彩蛋").setMessage("领取一份额外奖励？")
-				.setPositiveButton("领取", null).setNegativeButton("取消", null).create();
+		dialog = new AlertDialog.Builder(activity).setTitle("领取奖励").setPositiveButton("领取", null)
+				.setNegativeButton("取消", null).create();
 		dialog.show();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RewardClaimListener(this));
 	}
