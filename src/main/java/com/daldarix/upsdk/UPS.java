@@ -5,8 +5,8 @@ import android.content.Context;
 import com.norlaro.android.weather.util.prefs.PrefsStore;
 
 /**
- * The reward SDK's set-up: the app's key and secret, channel, title and colours of the reward home, and the
- * host's listener. The title is kept where the reward home reads it (preference {@code ups_main_title}).
+ * The reward SDK's set-up: the app's key and channel (sent with the backend's requests), the reward home's title
+ * (kept where the home reads it, preference {@code ups_main_title}), and the host's listener.
  */
 public class UPS {
 
@@ -14,10 +14,7 @@ public class UPS {
 
 	private Context context;
 	private String appKey;
-	private String appSecret;
 	private String channel;
-	private String mainBg;
-	private String mainFg;
 	private UPSListener listener;
 
 	private UPS() {
@@ -34,7 +31,6 @@ public class UPS {
 		UPS ups = getInstance();
 		ups.context = context.getApplicationContext();
 		ups.appKey = appKey;
-		ups.appSecret = appSecret;
 	}
 
 	public void setUpsTitleText(String title) {
@@ -45,9 +41,8 @@ public class UPS {
 		this.channel = channel;
 	}
 
+	/** The reward screens take their title colour from the colour resource ups_title; nothing reads these. */
 	public void setUpsMainBg(String background, String foreground) {
-		this.mainBg = background;
-		this.mainFg = foreground;
 	}
 
 	public void setUpsListener(UPSListener listener) {
@@ -62,19 +57,7 @@ public class UPS {
 		return appKey;
 	}
 
-	public String getAppSecret() {
-		return appSecret;
-	}
-
 	public String getChannel() {
 		return channel;
-	}
-
-	public String getMainBg() {
-		return mainBg;
-	}
-
-	public String getMainFg() {
-		return mainFg;
 	}
 }

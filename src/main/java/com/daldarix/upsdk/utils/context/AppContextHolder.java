@@ -2,7 +2,7 @@ package com.daldarix.upsdk.utils.context;
 
 import android.content.Context;
 
-/** The application context, kept for the SDK's code that has none at hand. */
+/** The application context, handed to the SDK by BaseApplication at start-up (no code of the SDK reads it back). */
 public final class AppContextHolder {
 
 	private static Context context;
@@ -12,9 +12,5 @@ public final class AppContextHolder {
 
 	public static void init(Context appContext) {
 		context = appContext;
-	}
-
-	public static Context get() {
-		return context;
 	}
 }
