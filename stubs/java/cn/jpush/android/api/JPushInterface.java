@@ -1,7 +1,7 @@
 /*
  * Stand-in for JPush's client (cn.jpush.android.api.JPushInterface), which no registry serves: push services are
- * not rebuilt. It keeps the tags it is given and answers the callback on the main thread, as the client does; no
- * message ever arrives.
+ * not rebuilt. It answers a tag setting's callback on the main thread, as the client does; no message ever
+ * arrives.
  */
 package cn.jpush.android.api;
 
@@ -10,14 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class JPushInterface {
 
 	private static boolean debugMode;
-	private static Set<String> tags = Collections.emptySet();
 
 	private JPushInterface() {
 	}
@@ -33,7 +30,6 @@ public final class JPushInterface {
 	}
 
 	public static void setTags(Context context, Set<String> newTags, TagAliasCallback callback) {
-		tags = Collections.unmodifiableSet(new LinkedHashSet<String>(newTags));
-		new Handler(Looper.getMainLooper()).post(new TagsAnswer(callback, tags));
+		new Handler(Looper.getMainLooper()).post(new TagsAnswer(callback, newTags));
 	}
 }
