@@ -1,9 +1,11 @@
 package com.daldarix.upsdk.ui;
 
 import com.android.volley.Response;
+import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
+
+import java.util.ArrayList;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 点入深度任务回调: the deep task's current step ({"data":{"current":i,"tasks":[{"desc","point"}]}}) becomes the
@@ -20,10 +22,11 @@ class DeepTaskCallback implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		try {
-			JSONObject data = new JSONObject(response).getJSONObject("data");
-			JSONObject current = data.getJSONArray("tasks").getJSONObject(data.optInt("current"));
-			activity.task.setCurrentDesc(current.optString("desc"));
-			activity.task.setCurrentPoint(current.optDouble("point"));
+			ZhuanTaskExtend current = DeepTaskDetailCallback.readSteps(response, new ArrayList<ZhuanTaskExtend>());
+			if (current != null) {
+				activity.task.setCurrentDesc(current.getTask_desc());
+				activity.task.setCurrentPoint(current.getTask_point());
+			}
 		} catch (JSONException e) {
 		}
 		activity.bindViews();

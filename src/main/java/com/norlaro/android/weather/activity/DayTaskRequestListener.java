@@ -1,9 +1,12 @@
 package com.norlaro.android.weather.activity;
 
 import com.android.volley.Response;
+import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
+import com.daldarix.upsdk.ui.DeepTaskDetailCallback;
+
+import java.util.ArrayList;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 点入深度任务回调: the deep task's current step ({"data":{"current":i,"tasks":[{"desc","point"}]}}) becomes the
@@ -20,10 +23,11 @@ class DayTaskRequestListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		try {
-			JSONObject data = new JSONObject(response).getJSONObject("data");
-			JSONObject current = data.getJSONArray("tasks").getJSONObject(data.optInt("current"));
-			activity.mTask.setCurrentDesc(current.optString("desc"));
-			activity.mTask.setCurrentPoint(current.optDouble("point"));
+			ZhuanTaskExtend current = DeepTaskDetailCallback.readSteps(response, new ArrayList<ZhuanTaskExtend>());
+			if (current != null) {
+				activity.mTask.setCurrentDesc(current.getTask_desc());
+				activity.mTask.setCurrentPoint(current.getTask_point());
+			}
 		} catch (JSONException e) {
 		}
 		activity.bindTaskViews();

@@ -2,12 +2,11 @@ package com.norlaro.android.weather.activity;
 
 import com.android.volley.Response;
 import com.daldarix.upsdk.tasks.ZhuanTaskExtend;
+import com.daldarix.upsdk.ui.DeepTaskDetailCallback;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 点入深度任务回调: the deep task's steps ({"data":{"current":i,"tasks":[{"desc","point"}]}}) become the task's
@@ -24,19 +23,11 @@ class DianruTaskResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		try {
-			JSONObject data = new JSONObject(response).getJSONObject("data");
-			JSONArray tasks = data.getJSONArray("tasks");
 			ArrayList<ZhuanTaskExtend> extendList = new ArrayList<ZhuanTaskExtend>();
-			for (int i = 0; i < tasks.length(); i++) {
-				JSONObject item = tasks.getJSONObject(i);
-				ZhuanTaskExtend extend = new ZhuanTaskExtend();
-				extend.setTask_desc(item.optString("desc"));
-				extend.setTask_point(item.optDouble("point"));
-				extendList.add(extend);
-				if (i == data.optInt("current")) {
-					activity.taskObject.setCurrentDesc(extend.getTask_desc());
-					activity.taskObject.setCurrentPoint(extend.getTask_point());
-				}
+			ZhuanTaskExtend current = DeepTaskDetailCallback.readSteps(response, extendList);
+			if (current != null) {
+				activity.taskObject.setCurrentDesc(current.getTask_desc());
+				activity.taskObject.setCurrentPoint(current.getTask_point());
 			}
 			activity.taskObject.setList(extendList);
 		} catch (JSONException e) {
