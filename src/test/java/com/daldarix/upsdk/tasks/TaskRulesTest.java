@@ -7,7 +7,6 @@ import android.content.Context;
 import com.norlaro.android.weather.activity.fragment.TaskListFragmentTest;
 import com.norlaro.android.weather.util.prefs.PrefsStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +16,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRulesTest {
-
-	@After
-	public void tearDown() {
-		System.clearProperty("standin.offerwalls.down");
-	}
 
 	static String points(ZhuanPlatform task) {
 		StringBuilder points = new StringBuilder(task.getAppName() + " " + task.getPoint() + " " + task.getCurrentDesc() + " "

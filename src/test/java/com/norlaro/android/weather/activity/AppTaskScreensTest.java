@@ -22,7 +22,6 @@ import com.norlaro.android.weather.run.Screens;
 import com.norlaro.android.weather.tasks.DianruObject;
 import com.norlaro.android.weather.tasks.ZhuanTaskObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class AppTaskScreensTest {
 	public void setUp() throws Exception {
 		freshWalls("");
 		list = openList();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("standin.offerwalls.down");
 	}
 
 	/** The listed task as the app's copies take it. */
