@@ -3,7 +3,7 @@ package com.prisatra.sdk.gamesdk;
 import android.view.View;
 
 /**
- * The withdraw button: no withdrawal service exists for the SDK, so it says so.
+ * The withdraw button: the SDK names no withdrawal for it to make.
  */
 class MoneyButtonClickListener implements View.OnClickListener {
 	final JzMyMoneyActivity activity;
@@ -14,6 +14,5 @@ class MoneyButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Utils.showToast(activity, activity.getString(R.string.jz_money_get_closed));
 	}
 }

@@ -3,7 +3,7 @@ package com.prisatra.sdk.gamesdk;
 import android.view.View;
 
 /**
- * The goods button: no goods service exists for the SDK, so it says so.
+ * The goods button: the SDK names no goods page for it to open.
  */
 class MoneyGoodsClickListener implements View.OnClickListener {
 	final JzMoneyActivity activity;
@@ -14,6 +14,5 @@ class MoneyGoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Utils.showToast(activity, activity.getString(R.string.jz_money_goods_closed));
 	}
 }
