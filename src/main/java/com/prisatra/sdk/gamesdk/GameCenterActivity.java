@@ -1186,10 +1186,12 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
 
     class TTBannerAdListener implements TTAdNative.NativeExpressAdListener {
+        int adType = 1;
+
         @Override
         public void onError(int code, String message) {
-            AGSLog.e("TTBannerAdListener " + code + " --> " + message);
-            sendAdPlayStatus(Utils.getAdPlayStatus(1, 1, 1), 1, 1);
+            AGSLog.e("NativeExpressAdListener " + adType + " " + code + " --> " + message);
+            sendAdPlayStatus(Utils.getAdPlayStatus(1, adType, 1), 1, adType);
             sendAdStatus();
         }
 
@@ -1201,7 +1203,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             TTNativeExpressAd ttNativeExpressAd = ads.get(0);
             mTTAdList.add(ttNativeExpressAd);
             ttNativeExpressAd.setSlideIntervalTime(30 * 1000);
-            bindBannerAdListener(ttNativeExpressAd);
+            if (adType == 1) {
+                bindBannerAdListener(ttNativeExpressAd);
+            } else {
+                bindInterAdListener(ttNativeExpressAd);
+            }
             ttNativeExpressAd.render();
         }
     }
@@ -1209,23 +1215,9 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     /**
      * 插屏广告
      */
-    class TTNativeExpressAdListener implements TTAdNative.NativeExpressAdListener {
-        @Override
-        public void onError(int code, String message) {
-            AGSLog.e("TTNativeExpressAdListener " + code + " --> " + message);
-            sendAdPlayStatus(Utils.getAdPlayStatus(1, 7, 1), 1, 7);
-            sendAdStatus();
-        }
-
-        @Override
-        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-            if (ads == null || ads.size() == 0) {
-                return;
-            }
-            TTNativeExpressAd ttNativeExpressAd = ads.get(0);
-            mTTAdList.add(ttNativeExpressAd);
-            bindInterAdListener(ttNativeExpressAd);
-            ttNativeExpressAd.render();
+    class TTNativeExpressAdListener extends TTBannerAdListener {
+        TTNativeExpressAdListener() {
+            adType = 7;
         }
     }
 
