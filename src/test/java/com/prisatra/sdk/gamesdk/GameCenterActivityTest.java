@@ -140,9 +140,14 @@ public class GameCenterActivityTest {
 		return found;
 	}
 
-	/** The SDK takes one ad or back request per 1.5 s. */
+	/** The SDK takes one ad request per 1.5 s. */
 	static void waitOutThrottle() throws InterruptedException {
 		Thread.sleep(1600);
+	}
+
+	/** The SDK takes one back request per second. */
+	static void waitOutBackThrottle() throws InterruptedException {
+		Thread.sleep(1100);
 	}
 
 	/** Lets the /closegameadinfo reply land in the Store before the next client sets up. */
@@ -231,7 +236,7 @@ public class GameCenterActivityTest {
 	@Test
 	public void backLeavesAsTheCloseGameSourceSays() throws Exception {
 		play("jz-demo", "945000001");
-		waitOutThrottle();
+		waitOutBackThrottle();
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.isFinishing());
 		assertEquals(Store.getToken(app), reported("/exitgame", null, 1).get(0).getString("token"));
@@ -239,7 +244,7 @@ public class GameCenterActivityTest {
 		settled(1);
 
 		play("jz-hudong", "945000001");
-		waitOutThrottle();
+		waitOutBackThrottle();
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent hudong = shadowOf(game).getNextStartedActivity();
 		assertEquals("https://game.sdkhost.example/pages/hudong.html", hudong.getStringExtra("hudongUrl"));
@@ -248,12 +253,12 @@ public class GameCenterActivityTest {
 		settled(2);
 
 		play("jz-closead", "945000001");
-		waitOutThrottle();
+		waitOutBackThrottle();
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("closegame", reported("/adplaystatus", "150", 1).get(0).getString("adfrom"));
 		assertFalse(game.isFinishing());
 		Store.saveAdInfos(app, "");
-		waitOutThrottle();
+		waitOutBackThrottle();
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.isFinishing());
 		idleUntil(new Callable<Boolean>() {

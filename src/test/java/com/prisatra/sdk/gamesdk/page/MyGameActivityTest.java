@@ -32,6 +32,7 @@ public class MyGameActivityTest {
 
 	@Test
 	public void withoutUrlItInitsVerifiesThenLoadsTheGameWithItsBridge() throws Exception {
+		long start = System.currentTimeMillis();
 		StandInServer.start();
 		GameBackend.clearReceived();
 		Application app = RuntimeEnvironment.getApplication();
@@ -58,7 +59,8 @@ public class MyGameActivityTest {
 
 		MyGameActivity.JavascriptInterface game = (MyGameActivity.JavascriptInterface) page.getJavascriptInterface("AndroidWebView");
 		assertEquals("jz-demo", new JSONObject(game.jzGetUuid()).getString("appid"));
-		Thread.sleep(1000);
+		// The exit call is taken once a second, and no call was made since this test began.
+		Thread.sleep(Math.max(0, start + 1100 - System.currentTimeMillis()));
 		game.jzExitGameCallback("{\"gameId\":2001,\"gameAccountId\":\"a1b2c3d4e5f60718\"}");
 		Screens.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
