@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Dianru offer wall SDK (not rebuilt). getData answers the "dianru" section of
+ * stub-data/offerwalls.json for the type asked (type 1 holds both the score table and the deep ads), on the
+ * caller's looper; while the wall is down it answers the failure's message, which is no JSON. An ad tap opens the
+ * ad's page.
+ */
 package com.yql.dr.sdk;
 
 import android.content.Context;
@@ -13,11 +19,6 @@ import org.json.JSONObject;
 
 import standin.offerwall.OfferWallData;
 
-/**
- * Stand-in for the Dianru offer wall SDK (not rebuilt). getData answers the "dianru" section of
- * stub-data/offerwalls.json for the type asked (type 1 holds both the score table and the deep ads), on the
- * caller's looper; while the wall is down it answers an error reply. An ad tap opens the ad's page.
- */
 public class DRSdk {
 
 	private DRSdk() {
@@ -26,7 +27,7 @@ public class DRSdk {
 	public static void getData(int type, Context context, final DRCallback callback) {
 		JSONObject wall = OfferWallData.wall("dianru");
 		JSONObject data = wall == null ? null : wall.optJSONObject(String.valueOf(type));
-		final String reply = data != null ? data.toString() : "{\"code\":-1,\"msg\":\"网络连接失败\"}";
+		final String reply = data != null ? data.toString() : "网络连接失败";
 		Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
 		new Handler(looper).post(new Runnable() {
 			@Override

@@ -3,6 +3,7 @@ package com.daldarix.upsdk.tasks;
 import com.yql.dr.http.DRCallback;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -50,10 +51,10 @@ class DianruDeepCallback implements DRCallback {
                 item.setPoint(Integer.valueOf(ad.optString("score")));
                 deepFetch.repository.deepTasks.add(item);
             }
-            // The latch is counted down on success and on any failure to read the reply, so the
+            // The latch is counted down on both the success and the JSONException path, so the
             // waiting loader resumes.
             deepFetch.repository.latch.countDown();
-        } catch (Exception e) {
+        } catch (JSONException e) {
             deepFetch.repository.latch.countDown();
         }
     }
