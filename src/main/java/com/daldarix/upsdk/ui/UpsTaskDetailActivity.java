@@ -39,6 +39,7 @@ import com.norlaro.android.weather.activity.UpsBrowserActivity;
 import com.norlaro.android.weather.activity.view.DownloadProgress;
 import com.norlaro.android.weather.activity.view.LoadingDialogs;
 import com.norlaro.android.weather.activity.view.NoScrollListView;
+import com.norlaro.android.weather.net.AdRequestManager;
 import com.norlaro.android.weather.util.prefs.PrefsStore;
 
 import java.io.Serializable;
@@ -221,8 +222,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		findViewById(R.id.ups_nwiv_td_ads).setOnClickListener(this);
 		scrollView = (ScrollView)findViewById(R.id.ups_sv_task_detail);
 		findViewById(R.id.ups_tv_task_stepinfos).setOnClickListener(this);
-		NetQueue.getInstance(this).add(new DeepTaskRequest(this, "http://api.taskhost.example/ad/taskdetail",
-				new HashMap<String, String>(), detailHelper));
+		NetQueue.getInstance(this).add(AdRequestManager.getInstance().createParamsRequest(this,
+				"http://api.taskhost.example/ad/taskdetail", detailHelper, new HashMap<String, String>()));
 	}
 
 	@Override

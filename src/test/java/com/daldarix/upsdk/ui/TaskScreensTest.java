@@ -17,6 +17,7 @@ import cn.dow.android.DOW;
 import cn.dow.android.listener.DownloadListener;
 
 import com.daldarix.upsdk.R;
+import com.daldarix.upsdk.UPS;
 import com.daldarix.upsdk.rice.os.df.DiyAppNotify;
 import com.daldarix.upsdk.rice.os.df.DiyOfferWallManager;
 import com.norlaro.android.weather.activity.UpsBrowserActivity;
@@ -159,8 +160,11 @@ public class TaskScreensTest {
 	}
 
 	@Test
-	public void detailOpensItsBannerStepInfoAndTheDianjoyDownload() {
+	public void detailOpensItsChannelsBannerStepInfoAndTheDianjoyDownload() {
+		String channel = UPS.getInstance().getChannel();
+		UPS.getInstance().setUpsChannel("official");
 		final UpsTaskDetailActivity detail = detail("天天消消乐");
+		UPS.getInstance().setUpsChannel(channel);
 		Screens.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return detail.adTitle != null;
@@ -169,8 +173,8 @@ public class TaskScreensTest {
 		detail.findViewById(R.id.ups_nwiv_td_ads).performClick();
 		Intent banner = shadowOf(detail).getNextStartedActivity();
 		assertEquals(UpsBrowserActivity.class.getName(), banner.getComponent().getClassName());
-		assertEquals("邀请好友一起赚", banner.getStringExtra("title"));
-		assertEquals("http://www.service.example/invite", banner.getStringExtra("url"));
+		assertEquals("新手做任务指南", banner.getStringExtra("title"));
+		assertEquals("http://www.service.example/help/task", banner.getStringExtra("url"));
 
 		detail.findViewById(R.id.ups_tv_task_stepinfos).performClick();
 		assertEquals("下载安装后按提示注册或试玩，完成后奖励自动到账。",
