@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Dianjoy offer wall SDK (not rebuilt). Its lists are the "dianjoy" section of
+ * stub-data/offerwalls.json, one per AdType (items of ADLIST are named by "name", those of the task lists by
+ * "task_id"). A download opens the app's store page and reports the task's points (or the failure) on the
+ * caller's looper (the stand-in keeps no account: user and channel are empty).
+ */
 package com.hongbaorl;
 
 import android.content.Context;
@@ -15,12 +21,6 @@ import org.json.JSONObject;
 
 import standin.offerwall.OfferWallData;
 
-/**
- * Stand-in for the Dianjoy offer wall SDK (not rebuilt). Its lists are the "dianjoy" section of
- * stub-data/offerwalls.json, one per AdType (items of ADLIST are named by "name", those of the task lists by
- * "task_id"). A download opens the app's store page and reports the task's points (or the failure) on the
- * caller's looper (the stand-in keeps no account: user and channel are empty).
- */
 public class DevInit {
 
 	private DevInit() {

@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the Dianjoy offer wall SDK's points callback after a task's download or open.
+ */
 package com.hongbaorl;
 
-/** Stand-in for the Dianjoy offer wall SDK's points callback after a task's download or open. */
 public interface OnAddPointsListener {
 
 	void addPointsSucceeded(String userId, String channelId, int points);

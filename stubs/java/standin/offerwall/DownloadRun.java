@@ -1,12 +1,12 @@
+/*
+ * A download as the offer-wall stand-ins report it (they fetch no package): on its own thread it reports the start,
+ * five steps of progress over the package's size and the end, each on the main thread, where the listeners draw.
+ */
 package standin.offerwall;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * A download as the offer-wall stand-ins report it (they fetch no package): on its own thread it reports the start,
- * five steps of progress over the package's size and the end, each on the main thread, where the listeners draw.
- */
 public abstract class DownloadRun implements Runnable {
 
 	static final long STEP_MILLIS = 150;

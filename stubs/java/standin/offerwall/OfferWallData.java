@@ -1,3 +1,8 @@
+/*
+ * The data the offer-wall stand-ins (DOW, Dianru, Dianjoy and the offer wall in rice.os.df) answer from:
+ * stub-data/offerwalls.json, one section per wall. A wall named in the system property
+ * {@code standin.offerwalls.down} (comma separated) answers as an unreachable service would.
+ */
 package standin.offerwall;
 
 import java.io.ByteArrayOutputStream;
@@ -10,11 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The data the offer-wall stand-ins (DOW, Dianru, Dianjoy and the offer wall in rice.os.df) answer from:
- * stub-data/offerwalls.json, one section per wall. A wall named in the system property
- * {@code standin.offerwalls.down} (comma separated) answers as an unreachable service would.
- */
 public final class OfferWallData {
 
 	private OfferWallData() {

@@ -1,3 +1,10 @@
+/*
+ * Stands in for the reward backend's sign-in part ({@code http://api.service.example/account/...}), on the reward
+ * backend's own store of users (RewardBackend, data/reward_store.json): accounts by phone with a password, one
+ * one-key account per device (the device's user in the store), SMS codes it issues and checks (a code "sent" lands
+ * in an outbox by phone, as no SMS leaves the machine), and password reset. A signed-in reply carries the store's
+ * session cookie and the user, in the reward backend's envelope.
+ */
 package standin;
 
 import java.util.HashMap;
@@ -6,13 +13,6 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-/**
- * Stands in for the reward backend's sign-in part ({@code http://api.service.example/account/...}), on the reward
- * backend's own store of users (RewardBackend, data/reward_store.json): accounts by phone with a password, one
- * one-key account per device (the device's user in the store), SMS codes it issues and checks (a code "sent" lands
- * in an outbox by phone, as no SMS leaves the machine), and password reset. A signed-in reply carries the store's
- * session cookie and the user, in the reward backend's envelope.
- */
 public final class AccountBackend implements StandInServer.Host {
 
 	private static final Map<String, String> outbox = new HashMap<String, String>();

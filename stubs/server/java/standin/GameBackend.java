@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game SDK's backend (https://game.sdkhost.example): the API under /v2/Api (clients registered in
+ * game_backend.json, the tokens /init issues and /verifygame and /closegameadinfo check, the lobby and game URLs and
+ * ad configuration /init hands out, the reports it receives) and the pages those URLs name under /pages. A request
+ * from an unknown client or with a token it did not issue gets the error form: HTTP 403 with {"code","msg"}.
+ */
 package standin;
 
 import java.awt.Color;
@@ -17,12 +23,6 @@ import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the game SDK's backend (https://game.sdkhost.example): the API under /v2/Api (clients registered in
- * game_backend.json, the tokens /init issues and /verifygame and /closegameadinfo check, the lobby and game URLs and
- * ad configuration /init hands out, the reports it receives) and the pages those URLs name under /pages. A request
- * from an unknown client or with a token it did not issue gets the error form: HTTP 403 with {"code","msg"}.
- */
 public final class GameBackend implements StandInServer.Host {
 	static final String HOST = "game.sdkhost.example";
 	private static final String API = "/v2/Api";

@@ -1,6 +1,9 @@
+/*
+ * Part of the stand-in server (see StandInServer): the hosts it answers for, each with the part of stubs/server
+ * that serves it.
+ */
 package standin;
 
-/** The hosts the stand-in server answers for, each with the part of stubs/server that serves it. */
 final class Hosts {
 
 	private Hosts() {

@@ -1,3 +1,8 @@
+/*
+ * Stands in for the reward backend's task probe ({@code https://api.rewards.example/probe}): a store of finished
+ * tasks per user (first filled from data/probe.json) that each probe for that user drains one at a time, answered
+ * in the envelope the SDK reads, with the delay before the next probe.
+ */
 package standin;
 
 import java.util.HashMap;
@@ -8,11 +13,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stands in for the reward backend's task probe ({@code https://api.rewards.example/probe}): a store of finished
- * tasks per user (first filled from data/probe.json) that each probe for that user drains one at a time, answered
- * in the envelope the SDK reads, with the delay before the next probe.
- */
 public final class ProbeBackend implements StandInServer.Host {
 
 	private static final Map<String, LinkedList<JSONObject>> finished = new HashMap<String, LinkedList<JSONObject>>();

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server (see StandInServer): one HTTP request as it received it, with its query and form
+ * parameters decoded.
+ */
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -11,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** One HTTP request as the stand-in server received it, with its query and form parameters decoded. */
 public final class Request {
 
 	public final String method;

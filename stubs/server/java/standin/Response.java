@@ -1,10 +1,12 @@
+/*
+ * Part of the stand-in server (see StandInServer): what one of its hosts answers.
+ */
 package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** What a stand-in host answers. */
 public final class Response {
 
 	public final int status;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the reward backend's home (api.service.example): a small store of users, menus and banners read
+ * from data/reward_store.json. A request is known by its session cookie (ups_session, handed out in each reply's
+ * "Cookie") or by its device_id, and an unknown device gets a new user; a request with neither gets the error form
+ * {"code":1001,"err":{"msg":...}}. /user/home/data answers the home data (a popup path is given once),
+ * /user/fill stores the device's details, /user/reward gives the hidden reward once per user.
+ */
 package standin;
 
 import org.json.JSONArray;
@@ -11,13 +18,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the reward backend's home (api.service.example): a small store of users, menus and banners read
- * from data/reward_store.json. A request is known by its session cookie (ups_session, handed out in each reply's
- * "Cookie") or by its device_id, and an unknown device gets a new user; a request with neither gets the error form
- * {"code":1001,"err":{"msg":...}}. /user/home/data answers the home data (a popup path is given once),
- * /user/fill stores the device's details, /user/reward gives the hidden reward once per user.
- */
 public final class RewardBackend implements StandInServer.Host {
 
 	static RewardBackend instance;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the reward part's web hosts (www/cdn.service.example, www/cdn.appserver.example and the popup pages
+ * under api.service.example/act/): a plain page naming its address, and for .png paths a plain placeholder image
+ * (a banner's when the path says banner, an icon's otherwise).
+ */
 package standin;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for the reward part's web hosts (www/cdn.service.example, www/cdn.appserver.example and the popup pages
- * under api.service.example/act/): a plain page naming its address, and for .png paths a plain placeholder image
- * (a banner's when the path says banner, an icon's otherwise).
- */
 final class RewardPages implements StandInServer.Host {
 
 	@Override

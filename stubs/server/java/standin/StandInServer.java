@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the web services the app calls (weather API, reward backend, game backend): one local server on
+ * 127.0.0.1 that the JVM's proxy settings point at. Plain requests arrive in proxy form (absolute URI); HTTPS ones
+ * arrive as CONNECT and are answered over TLS with the stand-in's own certificate (system property
+ * {@code stub.keystore}). Each host (or path prefix of a host) is served by the {@link Host} registered for it; unknown hosts
+ * get 404 or 502.
+ */
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -18,13 +25,6 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-/**
- * Stand-in for the web services the app calls (weather API, reward backend, game backend): one local server on
- * 127.0.0.1 that the JVM's proxy settings point at. Plain requests arrive in proxy form (absolute URI); HTTPS ones
- * arrive as CONNECT and are answered over TLS with the stand-in's own certificate (system property
- * {@code stub.keystore}). Each host (or path prefix of a host) is served by the {@link Host} registered for it; unknown hosts
- * get 404 or 502.
- */
 public final class StandInServer {
 
 	/** One served host: answers a request, or returns null for 404. */

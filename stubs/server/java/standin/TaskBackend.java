@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the task backend and the Dianru deep-task pages: the quick-browse task list
+ * (api.sdk-backend.example/ad/tasklist), the task detail banner for the app's channel
+ * (api.taskhost.example/ad/taskdetail), the task icons (api.taskhost.example/img/...) and a deep task's steps by
+ * its adid (ad.dianru.example/deep). Data: stubs/server/data/task_backend.json, task_icon.png.
+ */
 package standin;
 
 import java.io.IOException;
@@ -6,12 +12,6 @@ import java.io.InputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the task backend and the Dianru deep-task pages: the quick-browse task list
- * (api.sdk-backend.example/ad/tasklist), the task detail banner for the app's channel
- * (api.taskhost.example/ad/taskdetail), the task icons (api.taskhost.example/img/...) and a deep task's steps by
- * its adid (ad.dianru.example/deep). Data: stubs/server/data/task_backend.json, task_icon.png.
- */
 final class TaskBackend implements StandInServer.Host {
 
 	static void register(StandInServer server) {

@@ -16,8 +16,4 @@ public final class AndroidHttpClient extends DefaultHttpClient {
 	public static AndroidHttpClient newInstance(String userAgent) {
 		return new AndroidHttpClient(userAgent);
 	}
-
-	public void close() {
-		getConnectionManager().shutdown();
-	}
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the DOW offer wall SDK (not rebuilt): its ad lists and ad details come from the "dow" section of
+ * stub-data/offerwalls.json ("normal" and "reopen" lists of ad maps), answered on the caller's looper; a download
+ * is reported to the registered DownloadListener.
+ */
 package cn.dow.android;
 
 import android.content.Context;
@@ -17,11 +22,6 @@ import org.json.JSONObject;
 import standin.offerwall.DownloadRun;
 import standin.offerwall.OfferWallData;
 
-/**
- * Stand-in for the DOW offer wall SDK (not rebuilt): its ad lists and ad details come from the "dow" section of
- * stub-data/offerwalls.json ("normal" and "reopen" lists of ad maps), answered on the caller's looper; a download
- * is reported to the registered DownloadListener.
- */
 public class DOW {
 
 	private static DOW instance;

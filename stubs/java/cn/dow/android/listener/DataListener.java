@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the DOW offer wall's data callback: o[0] is the list (or detail map) asked for.
+ */
 package cn.dow.android.listener;
 
-/** Stand-in for the DOW offer wall's data callback: o[0] is the list (or detail map) asked for. */
 public interface DataListener {
 
 	void onResponse(Object... o);

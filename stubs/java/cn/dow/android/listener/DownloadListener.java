@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the DOW offer wall's download listener.
+ */
 package cn.dow.android.listener;
 
-/** Stand-in for the DOW offer wall's download listener. */
 public interface DownloadListener {
 
 	void onDownloadStart(int adId);

@@ -1,8 +1,10 @@
+/*
+ * Stand-in for the offer wall's app detail callback.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
 import android.content.Context;
 
-/** Stand-in for the offer wall's app detail callback. */
 public interface AppDetailDataInterface {
 
 	void onLoadAppDetailDataSuccess(Context context, AppDetailObject detail);

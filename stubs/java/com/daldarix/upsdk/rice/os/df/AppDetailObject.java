@@ -1,8 +1,10 @@
+/*
+ * Stand-in for the offer wall's detail of one app.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
 import org.json.JSONObject;
 
-/** Stand-in for the offer wall's detail of one app. */
 public class AppDetailObject {
 
 	private final int adId;

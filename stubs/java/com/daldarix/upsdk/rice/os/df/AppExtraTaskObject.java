@@ -1,10 +1,13 @@
+/*
+ * Stand-in for one extra (follow-up) task of an offer-wall app: its text, points (hundredths) and status (1 = in
+ * progress).
+ */
 package com.daldarix.upsdk.rice.os.df;
 
 import java.io.Serializable;
 
 import org.json.JSONObject;
 
-/** Stand-in for one extra (follow-up) task of an offer-wall app: its text, points (hundredths) and status (1 = in progress). */
 public class AppExtraTaskObject implements Serializable {
 
 	private final String adText;

@@ -1,7 +1,9 @@
+/*
+ * Stand-in for the offer wall's list of an app's extra tasks.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
 import java.util.ArrayList;
 
-/** Stand-in for the offer wall's list of an app's extra tasks. */
 public class AppExtraTaskObjectList extends ArrayList<AppExtraTaskObject> {
 }

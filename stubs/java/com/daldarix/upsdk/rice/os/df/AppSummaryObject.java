@@ -1,3 +1,6 @@
+/*
+ * Stand-in for one app of the offer wall's list (points in hundredths; ad task status 1 = can be done).
+ */
 package com.daldarix.upsdk.rice.os.df;
 
 import java.io.Serializable;
@@ -5,7 +8,6 @@ import java.io.Serializable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Stand-in for one app of the offer wall's list (points in hundredths; ad task status 1 = can be done). */
 public class AppSummaryObject implements Serializable {
 
 	final int adId;

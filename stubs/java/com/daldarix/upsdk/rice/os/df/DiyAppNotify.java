@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the offer wall's download notifications, delivered on the main thread.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
-/** Stand-in for the offer wall's download notifications, delivered on the main thread. */
 public interface DiyAppNotify {
 
 	void onDownloadStart(int adId);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the offer wall's manager (not rebuilt). Its ad lists are the "youmi" section of
+ * stub-data/offerwalls.json, one list per ad type ("1", "6"); lists and details load on a worker thread that calls
+ * back itself. Opening an app that is not installed reports a download to the registered DiyAppNotify listeners.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
 import android.app.Activity;
@@ -13,11 +18,6 @@ import org.json.JSONObject;
 import standin.offerwall.DownloadRun;
 import standin.offerwall.OfferWallData;
 
-/**
- * Stand-in for the offer wall's manager (not rebuilt). Its ad lists are the "youmi" section of
- * stub-data/offerwalls.json, one list per ad type ("1", "6"); lists and details load on a worker thread that calls
- * back itself. Opening an app that is not installed reports a download to the registered DiyAppNotify listeners.
- */
 public class DiyOfferWallManager {
 
 	private static DiyOfferWallManager instance;

@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the offer wall's refusal of a request, with its error code.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
-/** Stand-in for the offer wall's refusal of a request, with its error code. */
 public class ErrorCodeException extends Exception {
 
 	private final int errCode;

@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the offer wall's failure to reach its service.
+ */
 package com.daldarix.upsdk.rice.os.df;
 
-/** Stand-in for the offer wall's failure to reach its service. */
 public class NetworkException extends Exception {
 
 	public NetworkException(String message) {
