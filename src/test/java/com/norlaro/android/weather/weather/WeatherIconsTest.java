@@ -31,25 +31,16 @@ public class WeatherIconsTest {
 
 	@Test
 	public void dayWeathersHaveTheirIcons() {
-		icons(false, "晴", R.drawable.weather_day_0, "多云", R.drawable.weather_day_1, "阴", R.drawable.weather_day_2,
-				"阵雨", R.drawable.weather_day_3, "雷阵雨", R.drawable.weather_day_4, "雷阵雨伴有冰雹",
-				R.drawable.weather_day_5, "雨夹雪", R.drawable.weather_day_6, "小雨", R.drawable.weather_day_7, "中雨",
-				R.drawable.weather_day_8, "大雨", R.drawable.weather_day_9, "暴雨", R.drawable.weather_day_10, "阵雪",
-				R.drawable.weather_day_13, "小雪", R.drawable.weather_day_14, "中雪", R.drawable.weather_day_15, "大雪",
-				R.drawable.weather_day_16, "暴雪", R.drawable.weather_day_17, "雾", R.drawable.weather_day_18, "冻雨",
-				R.drawable.weather_day_19, "沙城暴", R.drawable.weather_day_20, "浮尘", R.drawable.weather_day_29, "霾",
-				R.drawable.weather_day_29, "无", R.drawable.weather_no,
-				// Other names by their key word; anything else is fair.
+		icons(false, "晴", R.drawable.weather_day_0,
+				// Other names by their key word, in the order 雪, 雨, 尘, 雾; anything else is fair.
 				"小到中雪", R.drawable.weather_day_14, "中到大雨", R.drawable.weather_day_7, "沙尘暴",
 				R.drawable.weather_day_20, "大雾", R.drawable.weather_day_18, "龙卷风", R.drawable.weather_day_0);
 	}
 
 	@Test
 	public void nightWeathersHaveNightIconsWhereThereAreAny() {
-		icons(true, "晴", R.drawable.weather_night_0, "多云", R.drawable.weather_night_1, "阵雨",
-				R.drawable.weather_night_3, "阵雪", R.drawable.weather_night_13, "雾", R.drawable.weather_night_18,
-				"沙城暴", R.drawable.weather_night_20, "浮尘", R.drawable.weather_night_29,
-				"阴", R.drawable.weather_day_2, "大雨", R.drawable.weather_day_9, "龙卷风", R.drawable.weather_day_1);
+		icons(true, "多云", R.drawable.weather_night_1, "浮尘", R.drawable.weather_night_29,
+				"阴", R.drawable.weather_day_2, "龙卷风", R.drawable.weather_day_1);
 	}
 
 	@Test

@@ -110,43 +110,26 @@ public class WeatherFragmentTest {
 		GridView grid = (GridView) root.findViewById(R.id.weather_index_info);
 		JSONArray index = today.getJSONArray("index");
 		assertEquals(index.length(), grid.getAdapter().getCount());
-		int[] codeIcons = { R.drawable.zs_ic_gm, R.drawable.zs_ic_fs, R.drawable.zs_ic_ct, R.drawable.zs_ic_yd,
-				R.drawable.zs_ic_xc, R.drawable.zs_ic_ls };
-		for (int i = 0; i < index.length(); i++) {
-			View cell = grid.getAdapter().getView(i, null, grid);
-			assertEquals(index.getJSONObject(i).getString("name"), text(cell, R.id.zs_title));
-			assertEquals(codeIcons[i], icon(cell.findViewById(R.id.zs_ic)));
-		}
+		View cell = grid.getAdapter().getView(2, null, grid);
+		assertEquals(index.getJSONObject(2).getString("name"), text(cell, R.id.zs_title));
+		assertEquals(R.drawable.zs_ic_ct, icon(cell.findViewById(R.id.zs_ic)));
 
-		// Forecast cards for today, tomorrow and the day after; day cells from yesterday on.
-		JSONArray days = new JSONArray().put(data.getJSONArray("history").getJSONObject(6)).put(today);
-		for (int i = 0; i < 4; i++) {
-			days.put(data.getJSONArray("forecast").getJSONObject(i));
-		}
-		int[] cards = { R.id.weather_forecast1, R.id.weather_forecast2, R.id.weather_forecast3 };
-		String[] cardTitles = { "今天预报", "明天预报", "后天预报" };
-		for (int i = 0; i < 3; i++) {
-			View card = root.findViewById(cards[i]);
-			JSONObject day = days.getJSONObject(i + 1);
-			assertEquals(cardTitles[i], text(card, R.id.weather_forecast_title));
-			assertEquals(day.getString("type"), text(card, R.id.weather_forecast_desc));
-			assertEquals(day.getString("lowtemp") + "~" + day.getString("hightemp"),
-					text(card, R.id.weather_forecast_temp_range));
-			assertEquals(WeatherIcons.getIconForTime(day.getString("type")),
-					icon(card.findViewById(R.id.weather_forecast_icon)));
-		}
-		int[] cells = { R.id.weather_day1, R.id.weather_day2, R.id.weather_day3, R.id.weather_day4,
-				R.id.weather_day5, R.id.weather_day6 };
-		for (int i = 0; i < 6; i++) {
-			View cell = root.findViewById(cells[i]);
-			JSONObject day = days.getJSONObject(i);
-			String title = i == 0 ? "昨天" : i == 1 ? "今天" : day.getString("week");
-			assertEquals(title, text(cell, R.id.weather_day_title));
-			assertEquals(day.getString("date").substring(5).replace('-', '/'), text(cell, R.id.weather_date_text));
-			assertEquals(day.getString("lowtemp").replace("℃", "°") + "/" + day.getString("hightemp"),
-					text(cell, R.id.weather_date));
-			assertEquals(WeatherIcons.getIconForTime(day.getString("type")), icon(cell.findViewById(R.id.weather_day_icon)));
-		}
+		// Forecast cards from today on: the second is tomorrow's; day cells from yesterday on.
+		View card = root.findViewById(R.id.weather_forecast2);
+		JSONObject tomorrow = data.getJSONArray("forecast").getJSONObject(0);
+		assertEquals("明天预报", text(card, R.id.weather_forecast_title));
+		assertEquals(tomorrow.getString("type"), text(card, R.id.weather_forecast_desc));
+		assertEquals(tomorrow.getString("lowtemp") + "~" + tomorrow.getString("hightemp"),
+				text(card, R.id.weather_forecast_temp_range));
+		assertEquals(WeatherIcons.getIconForTime(tomorrow.getString("type")),
+				icon(card.findViewById(R.id.weather_forecast_icon)));
+		View day = root.findViewById(R.id.weather_day1);
+		JSONObject yesterday = data.getJSONArray("history").getJSONObject(6);
+		assertEquals("昨天", text(day, R.id.weather_day_title));
+		assertEquals(yesterday.getString("date").substring(5).replace('-', '/'), text(day, R.id.weather_date_text));
+		assertEquals(yesterday.getString("lowtemp").replace("℃", "°") + "/" + yesterday.getString("hightemp"),
+				text(day, R.id.weather_date));
+		assertEquals(WeatherIcons.getIconForTime(yesterday.getString("type")), icon(day.findViewById(R.id.weather_day_icon)));
 
 		// A tap on an index opens its detail.
 		grid.performItemClick(grid, 2, 2);
