@@ -11,22 +11,22 @@ import com.norlaro.android.weather.net.RequestQueueProvider;
  */
 public class NetQueue {
 
-	private static NetQueue instance;
+    private static NetQueue instance;
 
-	private final RequestQueue queue;
+    private final RequestQueue queue;
 
-	private NetQueue(Context context) {
-		queue = RequestQueueProvider.getInstance(context).getRequestQueue();
-	}
+    private NetQueue(Context context) {
+        queue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
 
-	public static synchronized NetQueue getInstance(Context context) {
-		if (instance == null) {
-			instance = new NetQueue(context);
-		}
-		return instance;
-	}
+    public static synchronized NetQueue getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetQueue(context);
+        }
+        return instance;
+    }
 
-	public void add(Request<?> request) {
-		queue.add(request);
-	}
+    public void add(Request<?> request) {
+        queue.add(request);
+    }
 }

@@ -7,10 +7,10 @@ import android.os.Message;
  */
 public class ActionMessage {
 
-	public static Message obtain(int what, Object obj) {
-		Message message = Message.obtain();
-		message.what = what;
-		message.obj = obj;
-		return message;
-	}
+    public static Message obtain(int what, Object obj) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.obj = obj;
+        return message;
+    }
 }

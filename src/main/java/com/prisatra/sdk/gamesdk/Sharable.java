@@ -11,34 +11,34 @@ import java.util.Map;
  * only the key is parcelled.
  */
 public class Sharable implements Parcelable {
-	private static final Map<String, Object> OBJECTS = new HashMap<String, Object>();
-	public static final Parcelable.Creator<Sharable> CREATOR = new SharableCreator();
-	private final String key;
+    private static final Map<String, Object> OBJECTS = new HashMap<String, Object>();
+    public static final Parcelable.Creator<Sharable> CREATOR = new SharableCreator();
+    private final String key;
 
-	public Sharable(Object obj, String key) {
-		this.key = key;
-		synchronized (OBJECTS) {
-			OBJECTS.put(key, obj);
-		}
-	}
+    public Sharable(Object obj, String key) {
+        this.key = key;
+        synchronized (OBJECTS) {
+            OBJECTS.put(key, obj);
+        }
+    }
 
-	Sharable(String key) {
-		this.key = key;
-	}
+    Sharable(String key) {
+        this.key = key;
+    }
 
-	public Object obj() {
-		synchronized (OBJECTS) {
-			return OBJECTS.get(key);
-		}
-	}
+    public Object obj() {
+        synchronized (OBJECTS) {
+            return OBJECTS.get(key);
+        }
+    }
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(key);
-	}
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(key);
+    }
 }

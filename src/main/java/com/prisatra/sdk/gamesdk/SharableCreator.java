@@ -8,13 +8,13 @@ import android.os.Parcelable;
  */
 class SharableCreator implements Parcelable.Creator<Sharable> {
 
-	@Override
-	public Sharable createFromParcel(Parcel source) {
-		return new Sharable(source.readString());
-	}
+    @Override
+    public Sharable createFromParcel(Parcel source) {
+        return new Sharable(source.readString());
+    }
 
-	@Override
-	public Sharable[] newArray(int size) {
-		return new Sharable[size];
-	}
+    @Override
+    public Sharable[] newArray(int size) {
+        return new Sharable[size];
+    }
 }

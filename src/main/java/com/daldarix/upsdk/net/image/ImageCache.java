@@ -14,17 +14,17 @@ import com.norlaro.android.weather.net.ImageLoaderProvider;
  */
 public class ImageCache {
 
-	final Context context;
-	private final ImageLoader loader;
+    final Context context;
+    private final ImageLoader loader;
 
-	public ImageCache(Context ctx) {
-		context = ctx.getApplicationContext();
-		loader = ImageLoaderProvider.getInstance(context).getImageLoader();
-	}
+    public ImageCache(Context ctx) {
+        context = ctx.getApplicationContext();
+        loader = ImageLoaderProvider.getInstance(context).getImageLoader();
+    }
 
-	/** The cached drawable, or null while it loads; a later one goes to the listener. */
-	public Drawable loadDrawable(String uri, ImageLoadListener listener) {
-		Bitmap bitmap = loader.get(uri, new ImageFetchCallback(this, uri, listener)).getBitmap();
-		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
-	}
+    /** The cached drawable, or null while it loads; a later one goes to the listener. */
+    public Drawable loadDrawable(String uri, ImageLoadListener listener) {
+        Bitmap bitmap = loader.get(uri, new ImageFetchCallback(this, uri, listener)).getBitmap();
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+    }
 }

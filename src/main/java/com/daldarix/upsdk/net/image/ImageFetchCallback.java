@@ -10,25 +10,25 @@ import com.android.volley.toolbox.ImageLoader;
  */
 class ImageFetchCallback implements ImageLoader.ImageListener {
 
-	final ImageCache cache;
-	final String uri;
-	final ImageLoadListener listener;
+    final ImageCache cache;
+    final String uri;
+    final ImageLoadListener listener;
 
-	ImageFetchCallback(ImageCache cache, String uri, ImageLoadListener listener) {
-		this.cache = cache;
-		this.uri = uri;
-		this.listener = listener;
-	}
+    ImageFetchCallback(ImageCache cache, String uri, ImageLoadListener listener) {
+        this.cache = cache;
+        this.uri = uri;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-		if (!isImmediate && response.getBitmap() != null) {
-			listener.onImageLoaded(new BitmapDrawable(cache.context.getResources(), response.getBitmap()), uri);
-		}
-	}
+    @Override
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        if (!isImmediate && response.getBitmap() != null) {
+            listener.onImageLoaded(new BitmapDrawable(cache.context.getResources(), response.getBitmap()), uri);
+        }
+    }
 
-	@Override
-	public void onErrorResponse(VolleyError error) {
-		listener.onImageLoaded(null, uri);
-	}
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        listener.onImageLoaded(null, uri);
+    }
 }

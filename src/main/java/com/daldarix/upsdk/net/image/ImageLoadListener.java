@@ -7,5 +7,5 @@ import android.graphics.drawable.Drawable;
  */
 public interface ImageLoadListener {
 
-	void onImageLoaded(Drawable drawable, String uri);
+    void onImageLoaded(Drawable drawable, String uri);
 }

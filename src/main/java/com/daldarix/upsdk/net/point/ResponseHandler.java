@@ -10,39 +10,39 @@ import org.json.JSONObject;
  */
 public class ResponseHandler {
 
-	final PointRequestTask task;
+    final PointRequestTask task;
 
-	ResponseHandler(PointRequestTask task) {
-		this.task = task;
-	}
+    ResponseHandler(PointRequestTask task) {
+        this.task = task;
+    }
 
-	public void onResponse(String body) {
-		try {
-			JSONObject reply = new JSONObject(body);
-			if (reply.optInt("code", -1) != 0) {
-				JSONObject err = reply.optJSONObject("err");
-				task.listener.onFailure(err != null ? err.optString("msg") : reply.optString("msg", body));
-				return;
-			}
-			JSONObject data = reply.optJSONObject("data");
-			if (data == null) {
-				task.listener.onFailure("no data");
-				return;
-			}
-			JSONObject finished = data.optJSONObject("task");
-			if (finished != null) {
-				task.listener.onSuccess(finished.toString(), data.optInt("count", 1));
-			}
-			long next = data.optLong("next", 0);
-			if (next > 0) {
-				task.listener.scheduleRefresh(next);
-			}
-		} catch (JSONException e) {
-			task.listener.onFailure(e.toString());
-		}
-	}
+    public void onResponse(String body) {
+        try {
+            JSONObject reply = new JSONObject(body);
+            if (reply.optInt("code", -1) != 0) {
+                JSONObject err = reply.optJSONObject("err");
+                task.listener.onFailure(err != null ? err.optString("msg") : reply.optString("msg", body));
+                return;
+            }
+            JSONObject data = reply.optJSONObject("data");
+            if (data == null) {
+                task.listener.onFailure("no data");
+                return;
+            }
+            JSONObject finished = data.optJSONObject("task");
+            if (finished != null) {
+                task.listener.onSuccess(finished.toString(), data.optInt("count", 1));
+            }
+            long next = data.optLong("next", 0);
+            if (next > 0) {
+                task.listener.scheduleRefresh(next);
+            }
+        } catch (JSONException e) {
+            task.listener.onFailure(e.toString());
+        }
+    }
 
-	public void onError(String message) {
-		task.listener.onFailure(message);
-	}
+    public void onError(String message) {
+        task.listener.onFailure(message);
+    }
 }

@@ -14,16 +14,16 @@ import java.util.Map;
  */
 public class DeepTaskRequest extends StringRequest {
 
-	private final HashMap<String, String> params;
+    private final HashMap<String, String> params;
 
-	public DeepTaskRequest(Context context, String url, HashMap<String, String> params, Response.Listener<String> listener) {
-		super(Method.POST, url, listener, null);
-		this.params = params;
-		setShouldCache(false);
-	}
+    public DeepTaskRequest(Context context, String url, HashMap<String, String> params, Response.Listener<String> listener) {
+        super(Method.POST, url, listener, null);
+        this.params = params;
+        setShouldCache(false);
+    }
 
-	@Override
-	protected Map<String, String> getParams() {
-		return params;
-	}
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
+    }
 }

@@ -18,32 +18,32 @@ import java.util.concurrent.TimeUnit;
  */
 public class StartupTask implements Runnable {
 
-	public static final int MSG_SUCCESS = 1;
-	public static final int MSG_FAILURE = 2;
+    public static final int MSG_SUCCESS = 1;
+    public static final int MSG_FAILURE = 2;
 
-	static final String HOME_URL = "http://api.service.example/user/home/data";
-	static final long TIMEOUT_SECONDS = 15;
+    static final String HOME_URL = "http://api.service.example/user/home/data";
+    static final long TIMEOUT_SECONDS = 15;
 
-	private final Context context;
-	private final Handler handler;
+    private final Context context;
+    private final Handler handler;
 
-	public StartupTask(Context context, Handler handler) {
-		this.context = context;
-		this.handler = handler;
-	}
+    public StartupTask(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
 
-	@Override
-	public void run() {
-		RequestFuture<String> future = RequestFuture.newFuture();
-		HttpRequest request = AdRequestManager.getInstance().createParamsRequest(context, HOME_URL, future,
-				new HashMap<String, String>());
-		RequestQueueProvider.getInstance(context).getRequestQueue().add(request);
-		Message message;
-		try {
-			message = Message.obtain(handler, MSG_SUCCESS, future.get(TIMEOUT_SECONDS, TimeUnit.SECONDS));
-		} catch (Exception e) {
-			message = Message.obtain(handler, MSG_FAILURE, e.toString());
-		}
-		handler.sendMessage(message);
-	}
+    @Override
+    public void run() {
+        RequestFuture<String> future = RequestFuture.newFuture();
+        HttpRequest request = AdRequestManager.getInstance().createParamsRequest(context, HOME_URL, future,
+                new HashMap<String, String>());
+        RequestQueueProvider.getInstance(context).getRequestQueue().add(request);
+        Message message;
+        try {
+            message = Message.obtain(handler, MSG_SUCCESS, future.get(TIMEOUT_SECONDS, TimeUnit.SECONDS));
+        } catch (Exception e) {
+            message = Message.obtain(handler, MSG_FAILURE, e.toString());
+        }
+        handler.sendMessage(message);
+    }
 }

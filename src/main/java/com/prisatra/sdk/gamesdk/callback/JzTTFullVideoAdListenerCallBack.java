@@ -4,19 +4,19 @@ package com.prisatra.sdk.gamesdk.callback;
  * The host's listener for full-screen video ads played in a game.
  */
 public interface JzTTFullVideoAdListenerCallBack {
-	void onError(int code, String message);
+    void onError(int code, String message);
 
-	void onFullScreenVideoAdLoad();
+    void onFullScreenVideoAdLoad();
 
-	void onAdShow();
+    void onAdShow();
 
-	void onAdVideoBarClick();
+    void onAdVideoBarClick();
 
-	void onAdClose();
+    void onAdClose();
 
-	void onVideoComplete();
+    void onVideoComplete();
 
-	void onSkippedVideo();
+    void onSkippedVideo();
 
-	void onFullScreenVideoCached();
+    void onFullScreenVideoCached();
 }

@@ -4,23 +4,23 @@ package com.prisatra.sdk.gamesdk.callback;
  * The host's listener for reward video ads played in a game.
  */
 public interface JzTTRewardVideoAdListenerCallBack {
-	void onRewardVideoError(int code, String message);
+    void onRewardVideoError(int code, String message);
 
-	void onRewardVideoAdLoad();
+    void onRewardVideoAdLoad();
 
-	void onAdShow();
+    void onAdShow();
 
-	void onAdVideoBarClick();
+    void onAdVideoBarClick();
 
-	void onAdClose();
+    void onAdClose();
 
-	void onVideoComplete();
+    void onVideoComplete();
 
-	void onVideoError();
+    void onVideoError();
 
-	void onRewardVerify(String rewardName);
+    void onRewardVerify(String rewardName);
 
-	void onSkippedVideo();
+    void onSkippedVideo();
 
-	void onRewardVideoCached();
+    void onRewardVideoCached();
 }
