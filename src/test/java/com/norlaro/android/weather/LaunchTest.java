@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,20 @@ public class LaunchTest {
 		assertEquals(0, new JSONObject(main.getStringExtra("home_json")).getInt("code"));
 		assertEquals(0, main.getIntExtra("ups_main_type", -1));
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void theMainScreenOffersTheNewerReleaseForDownload() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("发现新版本 1.9", shadowOf(dialog).getTitle().toString());
+		assertEquals("新增空气质量提醒，修复若干问题。", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(main.getMainLooper()).idle();
+		Intent download = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://www.service.example/download/weather-1.9.apk", download.getDataString());
 	}
 
 	@Test

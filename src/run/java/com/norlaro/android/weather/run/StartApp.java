@@ -3,6 +3,7 @@ package com.norlaro.android.weather.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -29,8 +31,9 @@ import standin.StandInServer;
 
 /**
  * The start command (README): with the stand-in server up, launches the app's launcher activity as Android would
- * and follows it to the main screen, then shows the reward tab and opens its task list from the first task menu.
- * Prints what each screen shows and writes target/screens/N-NAME.png.
+ * and follows it to the main screen, answers the update dialog with "以后再说", then shows the reward tab and opens its
+ * task list from the first task menu. Prints what each screen (and the update dialog) shows and writes
+ * target/screens/N-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,13 @@ public class StartApp {
 					.asSubclass(Activity.class), next).setup().get();
 			next = waitForNextScreen(5000);
 			show(activity, activity.getClass().getSimpleName());
+		}
+
+		// The update check's dialog over the main screen, if it found a newer release; the user answers "以后再说".
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		if (update != null) {
+			System.out.println("== update dialog: " + Screens.visibleTexts(update.getWindow().getDecorView()));
+			update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		}
 
 		// The reward tab of the main screen, then the task list from its first task menu (kind 1).
