@@ -161,10 +161,9 @@ public class TaskScreensTest {
 
 	@Test
 	public void detailOpensItsChannelsBannerStepInfoAndTheDianjoyDownload() {
-		String channel = UPS.getInstance().getChannel();
+		// The app's channel, as the splash screen sets it from the manifest.
 		UPS.getInstance().setUpsChannel("official");
 		final UpsTaskDetailActivity detail = detail("天天消消乐");
-		UPS.getInstance().setUpsChannel(channel);
 		Screens.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return detail.adTitle != null;

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import cn.dow.android.DOW;
 import cn.dow.android.listener.DownloadListener;
 
+import com.daldarix.upsdk.UPS;
 import com.daldarix.upsdk.rice.os.df.DiyAppNotify;
 import com.daldarix.upsdk.rice.os.df.DiyOfferWallManager;
 import com.daldarix.upsdk.tasks.ZhuanPlatform;
@@ -40,6 +41,8 @@ public class AppTaskScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// The app's channel, as the splash screen sets it from the manifest: the detail banner is that channel's.
+		UPS.getInstance().setUpsChannel("official");
 		freshWalls("");
 		list = openList();
 	}
@@ -89,13 +92,13 @@ public class AppTaskScreensTest {
 	@Test
 	public void detailCopyShowsEachWallsTask() {
 		assertEquals("任务详情△|记账小管家|8.6M|下载安装并试用3分钟|+1.2元|(1)次日打开记一笔账 0.5元;(2)第三日打开记一笔账 0.3元;|"
-				+ "简单好用的记账工具，支持多账本和月度报表。|打开体验|邀请好友一起赚", detail("记账小管家"));
+				+ "简单好用的记账工具，支持多账本和月度报表。|打开体验|新手做任务指南", detail("记账小管家"));
 		assertEquals("任务详情○|天天消消乐|24.1M|下载安装后注册账号|+0.8元|(1)次日登录游戏 0.4元;(2)第三日登录游戏 0.3元;|"
-				+ "轻松的三消小游戏。|打开体验|邀请好友一起赚", detail("天天消消乐"));
+				+ "轻松的三消小游戏。|打开体验|新手做任务指南", detail("天天消消乐"));
 		assertEquals("任务详情◇|快看新闻|12.0M|安装后阅读3篇文章|+1.0元|(1)安装后阅读3篇文章 1.0元;(2)次日打开阅读1篇 0.5元;|"
-				+ "热点新闻和本地资讯。|打开体验|邀请好友一起赚", detail("快看新闻"));
+				+ "热点新闻和本地资讯。|打开体验|新手做任务指南", detail("快看新闻"));
 		assertEquals("任务详情☼|步步计步|6.3M|安装后运行3分钟|+1.5元|(1)安装后运行3分钟 1.5元;(2)次日打开运行1分钟 0.5元;|"
-				+ "记录每天的步数。|打开体验|邀请好友一起赚", detail("步步计步"));
+				+ "记录每天的步数。|打开体验|新手做任务指南", detail("步步计步"));
 	}
 
 	String day(String name) {
