@@ -2,6 +2,7 @@ package com.prisatra.sdk.gamesdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public class PrisatraGameSdk {
         if(istest==true){
             Constants.BASE_URL = "https://game.sdkhost.example/v2/Api";
         }else{
-            Constants.BASE_URL = "http://203.0.113.10/Api";
+            Constants.BASE_URL = "https://203.0.113.10/Api";
         }
     }
 
@@ -158,8 +159,7 @@ public class PrisatraGameSdk {
                             try {
                                 packageInfo = pkgManger.getPackageInfo(
                                         mContext.getPackageName(), 0);
-                                int labelRes = packageInfo.applicationInfo.labelRes;
-                                appName = mContext.getResources().getString(labelRes);
+                                appName = packageInfo.applicationInfo.loadLabel(pkgManger).toString();
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -172,7 +172,7 @@ public class PrisatraGameSdk {
                                         .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                                         .allowShowNotify(true) //是否允许sdk展示通知栏提示
                                         .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
-                                        .debug(true) //打开sdk调试日志
+                                        .debug((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) //调试版打开sdk调试日志
                                         .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_3G) //允许直接下载的网络状态集合
                                         .supportMultiProcess(false)//是否支持多进程，true支持
                                         .build());
@@ -180,7 +180,7 @@ public class PrisatraGameSdk {
                         TTAdManager ttAdManager = TTAdSdk.getAdManager();
                         ttAdManager.requestPermissionIfNecessary(mContext);
                     } catch (Throwable e) {
-
+                        e.printStackTrace();
                     } finally {
                         Store.saveAdInfo(mContext, adInfo);
                     }
@@ -247,8 +247,8 @@ public class PrisatraGameSdk {
             initPlatform(gameAdInfo);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("url", responseEntity.gameUrl);
-            intent.putExtra("webHeadTitle", responseEntity.gameName);
+            intent.putExtra("url", responseEntity == null ? null : responseEntity.gameUrl);
+            intent.putExtra("webHeadTitle", responseEntity == null ? null : responseEntity.gameName);
             intent.setClass(mContext, MyGameActivity.class);
             mContext.startActivity(intent);
         } catch (Exception e) {
@@ -295,7 +295,7 @@ public class PrisatraGameSdk {
                     Message message = ActionMessage.obtain(Constants.MSG_VERIFY_OK_23, ResponseEntity.createVerifyEntity(jsonObject));
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
-
+                    mHandler.sendEmptyMessage(Constants.MSG_VERIFY_FAILED_24);
                 }
 
             } else {
@@ -318,7 +318,7 @@ public class PrisatraGameSdk {
                     Message message = ActionMessage.obtain(Constants.MSG_INIT_OK_21, ResponseEntity.createEntity(mContext, jsonObject));
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
-
+                    mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                 }
             } else {
                 AGSLog.e(baseResponse.msg + " " + baseResponse.code);
@@ -341,7 +341,7 @@ public class PrisatraGameSdk {
                     Message message = ActionMessage.obtain(Constants.MSG_INIT_OK_AUTO_39, ResponseEntity.createEntity(mContext, jsonObject));
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
-
+                    mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                 }
             } else {
                 AGSLog.e(baseResponse.msg + " " + baseResponse.code);
@@ -376,6 +376,7 @@ public class PrisatraGameSdk {
                     iJzInitGameSdkCallback.jzInitGameSdkCallback(jzMessage1);
                     break;
                 case Constants.MSG_INIT_FAILED_22:
+                case Constants.MSG_VERIFY_FAILED_24:
                     JzMessage jzMessage2 = new JzMessage(99, "VERIFY ERROR");
                     iJzInitGameSdkCallback.jzInitGameSdkCallback(jzMessage2);
                     break;
@@ -431,7 +432,7 @@ public class PrisatraGameSdk {
                         Message message = ActionMessage.obtain(Constants.MSG_VERIFY_OK_AUTO_40, ResponseEntity.createVerifyEntity(jsonObject));
                         mHandler.sendMessage(message);
                     } catch (Exception e) {
-
+                        mHandler.sendEmptyMessage(Constants.MSG_VERIFY_FAILED_24);
                     }
                 } else {
                     mHandler.sendEmptyMessage(Constants.MSG_VERIFY_FAILED_24);

@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
 import android.provider.Settings;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.norlaro.android.weather.run.Screens;
 import com.prisatra.sdk.gamesdk.page.MyGameActivity;
 
@@ -57,12 +64,20 @@ public class PrisatraGameSdkTest {
 		return info;
 	}
 
-	void init(String clientId, String secret, final int replies) {
-		PrisatraGameSdk.getInstance().jzInitGame(app, host(clientId, secret), new IJzInitGameSdkCallback() {
+	void init(String clientId, String secret, int replies) {
+		start(host(clientId, secret));
+		hear(replies);
+	}
+
+	void start(GameAdInfo info) {
+		PrisatraGameSdk.getInstance().jzInitGame(app, info, new IJzInitGameSdkCallback() {
 			public void jzInitGameSdkCallback(JzMessage message) {
 				heard.add(message.getCode() + " " + message.getMsg());
 			}
 		}, true);
+	}
+
+	void hear(final int replies) {
 		Screens.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return heard.size() >= replies;
@@ -85,6 +100,50 @@ public class PrisatraGameSdkTest {
 		assertEquals("[99 VERIFY ERROR]", heard.toString());
 		assertEquals("default", Store.getToken(app));
 		assertFalse(Constants.TOKEN != null && Constants.TOKEN.equals(Store.getToken(app)));
+	}
+
+	@Test
+	public void aVerificationTheBackendRefusesReachesTheHost() {
+		String base = Constants.BASE_URL;
+		start(host("jz-demo", "jz-demo-secret"));
+		// /init went out; /verifygame goes to an API path the backend does not serve.
+		Constants.BASE_URL = "https://game.sdkhost.example/v1/Api";
+		try {
+			hear(2);
+		} finally {
+			Constants.BASE_URL = base;
+		}
+		assertEquals("[0 INIT SUCCESS, 99 VERIFY ERROR]", heard.toString());
+		assertEquals("default", Store.getToken(app));
+	}
+
+	@Test
+	public void theAdSdkStartsWhenTheAppLabelIsPlainText() {
+		TTAdSdk.init(app, new TTAdConfig.Builder().build());
+		ApplicationInfo label = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+		label.labelRes = 0;
+		label.nonLocalizedLabel = "红包天气";
+		GameAdInfo info = host("jz-demo", "jz-demo-secret");
+		info.getAdInfoList().get(0).setAppName(null);
+		start(info);
+		hear(2);
+		PrisatraGameSdk.getInstance().jzShowGameView();
+		final List<String> loaded = new ArrayList<String>();
+		TTAdSdk.getAdManager().createAdNative(app).loadRewardVideoAd(new AdSlot.Builder().setCodeId("945000001").build(),
+				new TTAdNative.RewardVideoAdListener() {
+					public void onError(int code, String message) {
+						loaded.add(message);
+					}
+
+					public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+						loaded.add("loaded");
+					}
+
+					public void onRewardVideoCached() {
+					}
+				});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[loaded]", loaded.toString());
 	}
 
 	void awaitStatus(final String part) {
