@@ -222,6 +222,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 Log.i("sdklog", "MSG_TT_REWARD_AD_29---->");
                 int type = (int) msg.obj;
                 if (type == 1) {
+                    ttRewardVideoAd = ttRewardVideoAdVertical;
+                    ttRewardVideoAdVertical = null;
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId(rewardVideoVerticalId) // 广告位id
                             .setSupportDeepLink(true)
@@ -235,6 +237,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             .build();
                     ttAdNative.loadRewardVideoAd(adSlot, new TTRewardVideoAdListener(1));
                 } else if (type == 2) {
+                    ttRewardVideoAd = ttRewardVideoAdHorizontal;
+                    ttRewardVideoAdHorizontal = null;
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId(rewardVideoHorizontalId) // 广告位id
                             .setSupportDeepLink(true)
@@ -288,6 +292,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             case 31:
                 int type2 = (int) msg.obj;
                 if (type2 == 1) {
+                    ttFullScreenVideoAd = ttFullVideoAdVertical;
+                    ttFullVideoAdVertical = null;
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId(fullVideoVerticalId) // 广告位id
                             .setSupportDeepLink(true)
@@ -296,6 +302,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             .build();
                     ttAdNative.loadFullScreenVideoAd(adSlot, new TTFullVideoAdListener(1));
                 } else if (type2 == 2) {
+                    ttFullScreenVideoAd = ttFullVideoAdHorizontal;
+                    ttFullVideoAdHorizontal = null;
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId(fullVideoHorizontalId) // 广告位id
                             .setSupportDeepLink(true)
@@ -309,6 +317,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             case 32: {
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(GameCenterActivity.this);
+                    ttFullScreenVideoAd = null;
                     String openAdStatus2 = Utils.getAdPlayStatus(1, 5, 0);
                     sendAdPlayStatus(openAdStatus2, 1, 5);//拉取播放上报
                 }
@@ -577,8 +586,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     }
 
     public boolean webviewError(String title) {
-        if (title.contains("访问被拒绝") || title.contains("禁止访问") || title.contains("找不到网页") || title.contains("网页无法打开")
-                || title.contains("Service Unavailable")) {
+        if (title != null && (title.contains("访问被拒绝") || title.contains("禁止访问") || title.contains("找不到网页") || title.contains("网页无法打开")
+                || title.contains("Service Unavailable"))) {
             return true;
         } else {
             return false;
@@ -1084,7 +1093,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        finish();
                     }
+                } else {
+                    closeGameAd();
+                    finish();
                 }
             } catch (Exception e) {
                 closeGameAd();
@@ -1108,6 +1121,9 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 closeGameAd();
                 finish();
             }
+        } else {
+            closeGameAd();
+            finish();
         }
     }
 
@@ -1250,7 +1266,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-            GameCenterActivity.this.ttFullScreenVideoAd = ttFullScreenVideoAd;
+            if (orientation == 1) {
+                ttFullVideoAdVertical = ttFullScreenVideoAd;
+            } else {
+                ttFullVideoAdHorizontal = ttFullScreenVideoAd;
+            }
 
             if (jzTTFullVideoAdListenerCallBack != null) {
                 jzTTFullVideoAdListenerCallBack.onFullScreenVideoAdLoad();
@@ -1360,7 +1380,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
             AGSLog.e("onRewardVideoAdLoad---->");
-            ttRewardVideoAd = ad;
+            if (orientation == 1) {
+                ttRewardVideoAdVertical = ad;
+            } else {
+                ttRewardVideoAdHorizontal = ad;
+            }
             if (jzTTRewardVideoAdListenerCallBack != null) {
                 jzTTRewardVideoAdListenerCallBack.onRewardVideoAdLoad();
             }

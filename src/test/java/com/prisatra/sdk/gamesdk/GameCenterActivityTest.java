@@ -77,11 +77,15 @@ public class GameCenterActivityTest {
 
 	/** The host sets up (its full-screen landscape slot is one the TT stand-in lacks), then the lobby opens game 2001. */
 	void play(String clientId, String rewardSlot) {
+		play(clientId, rewardSlot, rewardSlot);
+	}
+
+	void play(String clientId, String rewardSlot, String landscapeRewardSlot) {
 		AdInfo tt = new AdInfo();
 		tt.setAdvertiserId(1);
 		tt.setAppId("5001121");
 		tt.setRewardVideoVerticalId(rewardSlot);
-		tt.setRewardVideoHorizontalId(rewardSlot);
+		tt.setRewardVideoHorizontalId(landscapeRewardSlot);
 		tt.setFullVideoVerticalId("945000003");
 		tt.setFullVideoHorizontalId("945000098");
 		tt.setNativebannerId("945000005");
@@ -234,6 +238,17 @@ public class GameCenterActivityTest {
 	}
 
 	@Test
+	public void aRewardVideoOfTheOtherOrientationIsNeverShown() throws Exception {
+		play("jz-demo", "945000001", "945000099");
+		bridge.openGameCallback("{\"gameId\":2001,\"isPortrait\":false}");
+		waitOutThrottle();
+		bridge.openAd("{\"adType\":\"4\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(reward.contains("onAdShow"));
+		assertEquals("javascript:jsOpenHdAd({\"adType\":\"4\",\"version\":\"v2\"})", page.getLastLoadedUrl());
+	}
+
+	@Test
 	public void backLeavesAsTheCloseGameSourceSays() throws Exception {
 		play("jz-demo", "945000001");
 		waitOutBackThrottle();
@@ -251,6 +266,11 @@ public class GameCenterActivityTest {
 		assertEquals("GameCenterActivity", hudong.getStringExtra("activity"));
 		assertFalse(game.isFinishing());
 		settled(2);
+		Store.saveAdInfos(app, "{\"adSource\":1}");
+		waitOutBackThrottle();
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(game.isFinishing());
+		settled(3);
 
 		play("jz-closead", "945000001");
 		waitOutBackThrottle();
