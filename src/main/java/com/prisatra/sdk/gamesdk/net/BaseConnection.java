@@ -168,15 +168,17 @@ public abstract class BaseConnection {
             int code = connection.getResponseCode();
             //获得文件总大小
             int responseLenth =-1;
-            // The length is read only for status 200. Any other status, or a body of unknown
-            // length (-1), writes no file yet still returns HTTP_SUCCESS.
+            // Any status other than 200 writes no file and returns HTTP_FAIL. A body of unknown
+            // length (-1) is written until the stream ends.
             if(code == 200) {
                 //获得文件总大小
                 responseLenth = connection.getContentLength();
+            } else {
+                return HTTPConstants.HTTP_FAIL;
             }
             //开始传输文件
             inputStream = connection.getInputStream();
-            if (responseLenth > 0) {
+            if (responseLenth != 0) {
                 //创建输入流写到本地的输出流对象
                 File file = new File(mDownloadFilePath);
                 if(!file.exists()) {
@@ -312,10 +314,9 @@ public abstract class BaseConnection {
 		if (request.cookieInfo != null && request.cookieInfo.size() > 0) {
 			setURLConnectionCookie(request.cookieInfo);
 		}
-		// Only the fixed "version: v2" header is sent. The entries in request.headerInfo decide
-		// only whether it is sent.
+		// The caller's headers are sent with the fixed "version: v2" header.
 		if (request.headerInfo != null && request.headerInfo.size() > 0) {
-            HashMap<String, String> headerInfo = new HashMap<>();
+            HashMap<String, String> headerInfo = new HashMap<>(request.headerInfo);
             headerInfo.put("version", "v2");
             setURLConnectionHeader(headerInfo);
 		}

@@ -10,6 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +31,11 @@ public class PostRequestTest {
 	final List<BaseResponse> responses = new ArrayList<BaseResponse>();
 
 	void post(PostRequest request) {
-		HTTPServer.getInstance().doRequest(request.setHost(Constants.BASE_URL));
+		send(request.setHost(Constants.BASE_URL));
+	}
+
+	void send(HttpRequest request) {
+		HTTPServer.getInstance().doRequest(request);
 		Screens.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				synchronized (responses) {
@@ -33,17 +45,21 @@ public class PostRequestTest {
 		}, 10000);
 	}
 
-	@Test
-	public void bodiesAreFormEncodedAndOutcomesCarryTheStatus() throws Exception {
-		StandInServer.start();
-		GameBackend.clearReceived();
-		HttpResponseHandler<BaseResponse> handler = new HttpResponseHandler<BaseResponse>() {
+	HttpResponseHandler<BaseResponse> handler() {
+		return new HttpResponseHandler<BaseResponse>() {
 			public void onResponse(BaseResponse response) {
 				synchronized (responses) {
 					responses.add(response);
 				}
 			}
 		};
+	}
+
+	@Test
+	public void bodiesAreFormEncodedAndOutcomesCarryTheStatus() throws Exception {
+		StandInServer.start();
+		GameBackend.clearReceived();
+		HttpResponseHandler<BaseResponse> handler = handler();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("appId", "jz-demo");
 		params.put("gameAccountId", "a b&c=红包");
@@ -59,5 +75,36 @@ public class PostRequestTest {
 		assertEquals(403, responses.get(0).code);
 		assertEquals("", responses.get(0).msg);
 		assertEquals("nobody", GameBackend.received("/gamecenterloaded").get(0).getString("appId"));
+	}
+
+	@Test
+	public void aStreamedDownloadIsWrittenAndTheCallersHeadersAreSent() throws Exception {
+		final List<String> clients = new ArrayList<String>();
+		HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		files.createContext("/icon.png", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				clients.add(exchange.getRequestHeaders().getFirst("X-Client"));
+				// Streamed: no Content-Length.
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(new byte[] {1, 2, 3});
+				exchange.close();
+			}
+		});
+		files.start();
+		String direct = System.getProperty("http.nonProxyHosts");
+		System.setProperty("http.nonProxyHosts", "127.0.0.1");
+		File folder = Files.createTempDirectory("download").toFile();
+		try {
+			DownLoadRequest request = new DownLoadRequest(handler()).setHost("http://127.0.0.1:" + files.getAddress().getPort())
+					.setPath("/icon.png").setTargetFilePath(folder.getPath()).setDownloadRequest(true);
+			request.headerInfo.put("X-Client", "jz-demo");
+			send(request);
+		} finally {
+			System.setProperty("http.nonProxyHosts", direct == null ? "" : direct);
+			files.stop(0);
+		}
+		assertEquals(HTTPConstants.HTTP_SUCCESS, responses.get(0).msg);
+		assertEquals(3, new File(folder, "temp.png").length());
+		assertEquals("[jz-demo]", clients.toString());
 	}
 }
