@@ -116,7 +116,7 @@ public class AdInfo {
     /**
      * Joins ten fields with "|" in the exact order createAdInfoFromString reads them, so any
      * reorder must change both methods. appKey is not written and is lost on a round trip. A null
-     * field is written as the text "null".
+     * field is written as the text "null", which createAdInfoFromString reads back as unset.
      */
     public static String createStringFromObject(AdInfo adInfo) {
         return adInfo.getAdvertiserId() + "|" + adInfo.appName + "|" + adInfo.appId
@@ -140,43 +140,43 @@ public class AdInfo {
 
                 adInfo.setAdvertiserId(Integer.parseInt(stringTokenizer.nextToken()));
                 String appName = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(appName)) {
+                if (!TextUtils.isEmpty(appName) && !"null".equals(appName)) {
                     adInfo.setAppName(appName);
                 }
                 String appId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(appId)) {
+                if (!TextUtils.isEmpty(appId) && !"null".equals(appId)) {
                     adInfo.setAppId(appId);
                 }
 
                 String rewardVideoHorizontalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(rewardVideoHorizontalId)) {
+                if (!TextUtils.isEmpty(rewardVideoHorizontalId) && !"null".equals(rewardVideoHorizontalId)) {
                     adInfo.setRewardVideoHorizontalId(rewardVideoHorizontalId);
                 }
                 String rewardVideoVerticalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(rewardVideoVerticalId)) {
+                if (!TextUtils.isEmpty(rewardVideoVerticalId) && !"null".equals(rewardVideoVerticalId)) {
                     adInfo.setRewardVideoVerticalId(rewardVideoVerticalId);
                 }
 
                 String fullVideoHorizontalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(fullVideoHorizontalId)) {
+                if (!TextUtils.isEmpty(fullVideoHorizontalId) && !"null".equals(fullVideoHorizontalId)) {
                     adInfo.setFullVideoHorizontalId(fullVideoHorizontalId);
                 }
 
                 String fullVideoVerticalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(fullVideoVerticalId)) {
+                if (!TextUtils.isEmpty(fullVideoVerticalId) && !"null".equals(fullVideoVerticalId)) {
                     adInfo.setFullVideoVerticalId(fullVideoVerticalId);
                 }
 
                 String nativebannerId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(nativebannerId)) {
+                if (!TextUtils.isEmpty(nativebannerId) && !"null".equals(nativebannerId)) {
                     adInfo.setNativebannerId(nativebannerId);
                 }
                 String interId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(interId)) {
+                if (!TextUtils.isEmpty(interId) && !"null".equals(interId)) {
                     adInfo.setInterId(interId);
                 }
                 String loadingNativeId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(loadingNativeId)) {
+                if (!TextUtils.isEmpty(loadingNativeId) && !"null".equals(loadingNativeId)) {
                     adInfo.setLoadingNativeId(loadingNativeId);
                 }
 

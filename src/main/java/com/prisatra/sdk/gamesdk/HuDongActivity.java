@@ -172,6 +172,13 @@ public class HuDongActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        hutongbao_webView.stopLoading();
+        hutongbao_webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
     }

@@ -28,7 +28,7 @@ public class AdInfoTest {
 		AdInfo back = Store.getAdInfo(app, "1");
 		assertEquals("945000001", back.getRewardVideoVerticalId());
 		assertEquals("945000006", back.getInterId());
-		assertEquals("null", back.getRewardVideoHorizontalId());
+		assertNull(back.getRewardVideoHorizontalId());
 		assertNull(back.getAppKey());
 		assertNull(Store.getAdInfo(app, "3"));
 

@@ -135,15 +135,15 @@ public class ResponseEntity {
                     JSONObject jsobjad = new JSONObject();
                     try {
                         // Accepts an object or an array; for an array only the first element is
-                        // used. An empty array throws from get(0), which escapes to the outer
-                        // catch and skips every block after it, including game center and
-                        // adInfoes.
+                        // used. An empty array leaves no ad source (-1).
                         jsobjad = jsobj.getJSONObject("closeGameAdInfoes");
                     } catch (Exception e) {
                         // 不是对象时取数组的第一项
                         AGSLog.e("closeGameAdInfoes 抛异常");
                         JSONArray js = jsobj.getJSONArray("closeGameAdInfoes");
-                        jsobjad = new JSONObject(js.get(0).toString());
+                        if (js.length() > 0) {
+                            jsobjad = new JSONObject(js.get(0).toString());
+                        }
                     }
 
                     //缓存广告数据
@@ -180,7 +180,9 @@ public class ResponseEntity {
                         // 不是对象时取数组的第一项
                         AGSLog.e("closeGameCenterAdInfoes 抛异常");
                         JSONArray js = jsobj.getJSONArray("closeGameCenterAdInfoes");
-                        jsobjad = new JSONObject(js.get(0).toString());
+                        if (js.length() > 0) {
+                            jsobjad = new JSONObject(js.get(0).toString());
+                        }
                     }
 
                     //缓存广告数据
