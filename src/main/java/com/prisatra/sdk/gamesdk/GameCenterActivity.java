@@ -1045,10 +1045,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
     public Bitmap getURLimage(String url) {
         Bitmap bmp = null;
+        HttpURLConnection conn = null;
         try {
             URL myurl = new URL(url);
             // 获得连接
-            HttpURLConnection conn = (HttpURLConnection) myurl.openConnection();
+            conn = (HttpURLConnection) myurl.openConnection();
             conn.setConnectTimeout(6000);//设置超时时间为6000毫秒
             conn.setDoInput(true);
             conn.setUseCaches(false);//不使用缓存
@@ -1063,6 +1064,10 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             mHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bmp;
 
