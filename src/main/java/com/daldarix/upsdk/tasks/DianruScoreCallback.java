@@ -1,5 +1,7 @@
 package com.daldarix.upsdk.tasks;
 
+import android.os.Looper;
+
 import com.yql.dr.http.DRCallback;
 
 import org.json.JSONArray;
@@ -13,13 +15,18 @@ import org.json.JSONObject;
 class DianruScoreCallback implements DRCallback {
 
     final DianruScoreFetchTask scoreFetch;
+    // Made in the fetch thread's run(), after Looper.prepare(): the loop this reply ends.
+    final Looper looper;
 
     DianruScoreCallback(DianruScoreFetchTask scoreFetch) {
         this.scoreFetch = scoreFetch;
+        this.looper = Looper.myLooper();
     }
 
     @Override
     public void callback(String result) {
+        // The fetch thread's loop ends once this message is handled.
+        looper.quit();
         try {
             // Clears first, so a failed parse leaves an empty or partly filled list.
             scoreFetch.repository.scoreTasks.clear();
@@ -51,10 +58,10 @@ class DianruScoreCallback implements DRCallback {
                 item.setPoint(Integer.valueOf(ad.optString("score")));
                 scoreFetch.repository.scoreTasks.add(item);
             }
-            // The latch is counted down on both the success and the JSONException path, so the
-            // waiting loader resumes.
+            // The latch is counted down on success and on a reply it cannot read (no JSON, no
+            // table score array, a score that is no number), so the waiting loader resumes.
             scoreFetch.repository.latch.countDown();
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException | NumberFormatException e) {
             scoreFetch.repository.latch.countDown();
         }
     }

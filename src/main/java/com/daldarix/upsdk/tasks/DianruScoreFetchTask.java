@@ -19,7 +19,7 @@ class DianruScoreFetchTask implements Runnable {
     @Override
     public void run() {
         // Prepares a Looper so this background thread can receive the SDK callback; loop() then
-        // blocks here.
+        // blocks here until the callback quits it.
         Looper.prepare();
         DRSdk.getData(1, DianruTaskRepository.context, new DianruScoreCallback(this));
         Looper.loop();

@@ -1,7 +1,10 @@
 package com.daldarix.upsdk.tasks;
 
+import android.os.Looper;
+
 import cn.dow.android.listener.DataListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -12,28 +15,33 @@ import java.util.Map;
 class DowNormalListener implements DataListener {
 
     final DowNormalFetchTask normalFetch;
+    // Made in the fetch thread's run(), after Looper.prepare(): the loop this answer ends.
+    final Looper looper;
 
     DowNormalListener(DowNormalFetchTask normalFetch) {
         this.normalFetch = normalFetch;
+        this.looper = Looper.myLooper();
     }
 
 
     @Override
     public void onError(String errorMsg) {
-        normalFetch.repository.latch.countDown();
+        looper.quit();
+        normalFetch.latch.countDown();
     }
 
     @Override
     public void onResponse(Object... o) {
-        // Null or empty data keeps the previous list. The latch is released on every path,
-        // including onError.
+        looper.quit();
+        // Null or empty data keeps the previous list; new data comes in a new list, so a list a
+        // load has already returned never changes. The latch of this fetch's own load is released
+        // on every path, including onError.
         if (o != null) {
             List<Map<String, Object>> data = (List<Map<String, Object>>) o[0];
             if (data != null && !data.isEmpty()) {
-                normalFetch.repository.normalAds.clear();
-                normalFetch.repository.normalAds.addAll(data);
+                normalFetch.repository.normalAds = new ArrayList<Map<String, Object>>(data);
             }
         }
-        normalFetch.repository.latch.countDown();
+        normalFetch.latch.countDown();
     }
 }

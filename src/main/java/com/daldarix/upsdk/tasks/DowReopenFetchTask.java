@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import cn.dow.android.DOW;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Dow回流任务获取器
  *
@@ -11,15 +13,18 @@ import cn.dow.android.DOW;
 class DowReopenFetchTask implements Runnable {
 
     final DowAdRepository repository;
+    // The latch of the load that starts this fetch; a later load replaces the repository's.
+    final CountDownLatch latch;
 
     DowReopenFetchTask(DowAdRepository repository) {
         this.repository = repository;
+        this.latch = repository.latch;
     }
 
     @Override
     public void run() {
         // Prepares a Looper so the DOW listener can be delivered on this thread; loop() then
-        // blocks it.
+        // blocks it until the listener quits it.
         Looper.prepare();
         DOW.getInstance(DowAdRepository.context).getReopenAdList(DowAdRepository.context, 0, new DowReopenListener(this));
         Looper.loop();

@@ -1,6 +1,7 @@
 package com.daldarix.upsdk.tasks;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.daldarix.upsdk.rice.os.df.AppSummaryDataInterface;
 import com.daldarix.upsdk.rice.os.df.AppSummaryObjectList;
@@ -8,19 +9,25 @@ import com.daldarix.upsdk.rice.os.df.AppSummaryObjectList;
 class OfferWallType1Callback implements AppSummaryDataInterface {
 
 	final OfferWallType1Loader loader;
+	// Made in the loader's run(), after Looper.prepare(): the loop this answer ends (the wall answers on
+	// a thread of its own).
+	final Looper looper;
 	
 	OfferWallType1Callback(OfferWallType1Loader loader){
 		this.loader = loader;
+		this.looper = Looper.myLooper();
 	}
 	
 	@Override
 	public void onLoadAppSumDataFailed() {
 		
+		looper.quit();
 		loader.host.latch.countDown();
 	}
 
 	@Override
 	public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
+		looper.quit();
 		loader.host.latch.countDown();
 	}
 
@@ -39,6 +46,7 @@ class OfferWallType1Callback implements AppSummaryDataInterface {
 		}
 		
 		
+		looper.quit();
 		loader.host.latch.countDown();
 	}
 

@@ -17,8 +17,8 @@ class OfferWallType1Loader implements Runnable {
 
 		Looper.prepare();
 		
-		// Requests type 1, page 1, with up to 100 ads. loop() keeps this thread alive for the
-		// callback.
+		// Requests type 1, page 1, with up to 100 ads. loop() keeps this thread alive until the
+		// callback quits it.
 		DiyOfferWallManager.getInstance(TaskHost.context).loadOfferWallAdList(1, 1,100,
 				new OfferWallType1Callback(this));
 		Looper.loop();	

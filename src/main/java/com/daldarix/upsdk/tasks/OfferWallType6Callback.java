@@ -1,6 +1,7 @@
 package com.daldarix.upsdk.tasks;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.Log;
 
 import com.daldarix.upsdk.rice.os.df.AppSummaryDataInterface;
@@ -13,19 +14,25 @@ import com.daldarix.upsdk.rice.os.df.AppSummaryObjectList;
 class OfferWallType6Callback implements AppSummaryDataInterface {
 
 	final OfferWallType6Loader loader;
+	// Made in the loader's run(), after Looper.prepare(): the loop this answer ends (the wall answers on
+	// a thread of its own).
+	final Looper looper;
 	
 	OfferWallType6Callback(OfferWallType6Loader loader){
 		this.loader = loader;
+		this.looper = Looper.myLooper();
 	}
 	
 	@Override
 	public void onLoadAppSumDataFailed() {
 		
+		looper.quit();
 		loader.host.latch.countDown();
 	}
 
 	@Override
 	public void onLoadAppSumDataFailedWithErrorCode(int errorCode) {
+		looper.quit();
 		loader.host.latch.countDown();
 	}
 
@@ -46,6 +53,7 @@ class OfferWallType6Callback implements AppSummaryDataInterface {
 				
 			}
 		}
+		looper.quit();
 		loader.host.latch.countDown();
 	}
 

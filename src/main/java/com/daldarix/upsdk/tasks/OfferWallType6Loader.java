@@ -16,7 +16,7 @@ class OfferWallType6Loader implements Runnable {
 	public void run() {
 
 		// Gives this worker thread a Looper for the load call. loop() then keeps the thread
-		// running.
+		// running until the callback quits it.
 		Looper.prepare();
 		DiyOfferWallManager.getInstance(TaskHost.context).loadOfferWallAdList(6, 1,100,
 				new OfferWallType6Callback(this));

@@ -82,7 +82,7 @@ public class TaskLoader {
      */
     public synchronized void fetchTaskList(final Handler handler) {
         // The message always goes out with what 5000. obj is null for an empty reply, a nonzero
-        // code or unparsable JSON, and an empty list when data is an empty array.
+        // code, unparsable JSON or no data array, and an empty list when data is an empty array.
         Message msgTask = new Message();
         msgTask.what = 5000;
         //同步请求任务列表
@@ -94,7 +94,7 @@ public class TaskLoader {
                 // optInt yields 0 when code is absent, so a reply without a code counts as
                 // success.
                 if (0 == json.optInt("code")) {
-                    JSONArray data = json.optJSONArray("data");
+                    JSONArray data = json.getJSONArray("data");
                     int size = data.length();
                     for (int i = 0; i < size; i++) {
                         JSONObject item = data.optJSONObject(i);
