@@ -66,7 +66,8 @@ public class MenuAdapter extends BaseAdapter {
 			holder.descView.setText(entry.getItem_desc());
 			holder.iconView.load(entry.getItem_icon_url());
 
-			// The tip icon is loaded only when a URL is present.
+			// The tip icon is shown and loaded only when a URL is present.
+			holder.tipIconView.setVisibility(TextUtils.isEmpty(entry.getTipIconUrl()) ? View.GONE : View.VISIBLE);
 			if(!TextUtils.isEmpty(entry.getTipIconUrl())){
 				holder.tipIconView.load(entry.getTipIconUrl());
 			}

@@ -107,6 +107,7 @@ public class TaskAdapter extends BaseAdapter {
 				String dmdHtml = "<small><small>"+"￥"+"</small></small>"+PointFormatter.format(task.getPoint());
 				holder.statusView.setText(Html.fromHtml("" + dmdHtml));
 				holder.statusView.setVisibility(View.VISIBLE);
+				holder.diamondView.setVisibility(View.GONE);
 			}else{
 				ZhuanPlatform task = (ZhuanPlatform)entry;
 				
@@ -119,12 +120,14 @@ public class TaskAdapter extends BaseAdapter {
 					holder.descView.setText(Html.fromHtml(task.getCurrentDesc()));
 					holder.diamondView.setText("签到");
 					holder.diamondView.setVisibility(View.VISIBLE);
+					holder.statusView.setVisibility(View.GONE);
 				}else{
 					holder.descView.setText(Html.fromHtml(task.getSetupTips()));
 					String dmdHtml = "<small><small>"+"￥"+"</small></small>"+PointFormatter.format(task.getPoint());
 					holder.statusView.setText(Html.fromHtml("" + dmdHtml));
 
 					holder.statusView.setVisibility(View.VISIBLE);
+					holder.diamondView.setVisibility(View.GONE);
 				}
 
 			}

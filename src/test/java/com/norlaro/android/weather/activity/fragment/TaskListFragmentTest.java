@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldarix.upsdk.adapter.TaskAdapter;
+import com.daldarix.upsdk.tasks.TaskBase;
 import com.daldarix.upsdk.tasks.TaskItem;
 import com.daldarix.upsdk.tasks.ZhuanPlatform;
 import com.daldarix.upsdk.ui.UpsDayTaskActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -206,5 +208,28 @@ public class TaskListFragmentTest {
 		}, 15000);
 		assertEquals(5, rows(checkIn).getCount());
 		assertEquals(View.GONE, notice.getVisibility());
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnMark() {
+		ZhuanPlatform wall = new ZhuanPlatform();
+		wall.setAppName("快看新闻");
+		wall.setCurrentDesc("次日打开阅读1篇");
+		wall.setSetupTips("安装后阅读3篇文章");
+		wall.setPoint(1.5);
+		TaskItem browse = new TaskItem();
+		browse.setTitle("浏览本周热门");
+		browse.setDescription("浏览活动页面30秒");
+		browse.setPoint(0.1);
+		ArrayList<TaskBase> tasks = new ArrayList<TaskBase>(Arrays.asList(wall, browse));
+		TaskAdapter adapter = new TaskAdapter(RuntimeEnvironment.getApplication(), true);
+		adapter.setTasks(tasks, true);
+		View row = adapter.getView(0, null, null);
+		adapter.setTasks(tasks, false);
+		assertEquals(View.GONE, adapter.getView(0, row, null).findViewById(R.id.tv_task_diamond).getVisibility());
+		adapter.setTasks(tasks, true);
+		assertEquals(View.GONE, adapter.getView(0, row, null).findViewById(R.id.tv_task_status).getVisibility());
+		adapter.setTasks(tasks, false);
+		assertEquals(View.GONE, adapter.getView(1, row, null).findViewById(R.id.tv_task_diamond).getVisibility());
 	}
 }

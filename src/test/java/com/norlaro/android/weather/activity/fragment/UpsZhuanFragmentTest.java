@@ -21,6 +21,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daldarix.upsdk.adapter.MenuAdapter;
+import com.daldarix.upsdk.entity.MenuItem;
 import com.norlaro.android.weather.R;
 import com.norlaro.android.weather.activity.UpsBrowserActivity;
 import com.norlaro.android.weather.activity.UpsZhuanTaskActivity;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -237,5 +241,16 @@ public class UpsZhuanFragmentTest {
 		assertEquals("领取成功：0.50元", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 		assertEquals("1.00", text(R.id.ups_points));
+	}
+
+	@Test
+	public void aRecycledMenuCellShowsOnlyItsOwnTipIcon() {
+		MenuItem tipped = new MenuItem(1, "赚钱任务", "");
+		tipped.setTipIconUrl("http://cdn.service.example/img/reward_tip.png");
+		MenuAdapter adapter = new MenuAdapter(RuntimeEnvironment.getApplication(),
+				new ArrayList<MenuItem>(Arrays.asList(tipped, new MenuItem(0, "积分商城", ""))));
+		View cell = adapter.getView(0, null, null);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.ups_iv_tip_icon).getVisibility());
+		assertEquals(View.GONE, adapter.getView(1, cell, null).findViewById(R.id.ups_iv_tip_icon).getVisibility());
 	}
 }
