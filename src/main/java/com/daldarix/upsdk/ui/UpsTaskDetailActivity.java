@@ -139,13 +139,13 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	}
 	
 	/**
-	 * Any installed package whose name is a suffix of packageName counts: an installed "a.b"
-	 * matches "x.a.b". GET_UNINSTALLED_PACKAGES also lists packages removed with their data kept.
+	 * Only an installed package named packageName counts. GET_UNINSTALLED_PACKAGES also lists
+	 * packages removed with their data kept.
 	 */
 	private boolean isPackageInstalled(String packageName) {
 		List<PackageInfo> packageInfos = getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 		for(PackageInfo info : packageInfos) {
-			if(packageName.endsWith(info.packageName)) {
+			if(packageName.equals(info.packageName)) {
 				return true;
 			}
 		}
@@ -275,8 +275,10 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Called for every task type, though only the YOUMI path registers.
+		// Called for every task type, though only the YOUMI path registers with the offer wall and
+		// only the DOW path with DOW.
 		DiyOfferWallManager.getInstance(this).removeListener(this);
+		DOW.getInstance(this).registerDownLoadListener(null);
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -157,6 +161,24 @@ public class TaskScreensTest {
 			assertEquals(name, done, texts);
 			detail.finish();
 		}
+	}
+
+	@Test
+	public void dowDetailOffersItsOwnPackageAndLetsDowGoWhenClosed() throws Exception {
+		// An installed package whose name ends the task's (com.example.news) is another app.
+		PackageInfo other = new PackageInfo();
+		other.packageName = "example.news";
+		shadowOf(list.getPackageManager()).installPackage(other);
+		ActivityController<UpsTaskDetailActivity> screen = Robolectric.buildActivity(UpsTaskDetailActivity.class,
+				tapped(0, "快看新闻")).setup();
+		UpsTaskDetailActivity detail = until(screen.get(), R.id.nslv_task_detail_steps_extra);
+		assertEquals("下载安装", text(detail, R.id.dp_task_detail_download));
+		List<String> texts = textsOf((TextView) detail.findViewById(R.id.dp_task_detail_download));
+		screen.pause().stop().destroy();
+		DOW.getInstance(list).download(list, 501, "com.example.news");
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Collections.<String>emptyList(), texts);
 	}
 
 	@Test
