@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -66,6 +67,10 @@ public class CreditActivity extends Activity {
         boolean isFilter = true;
         if (mUrl.equals(url)) {
             view.loadUrl(url);
+        } else if ((url.startsWith("http://") || url.startsWith("https://"))
+                && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+            // Another site's page gets no duiba_app bridge: it opens in the browser.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
             if (url.contains("dbnewopen")) {
                 Intent intent = new Intent();

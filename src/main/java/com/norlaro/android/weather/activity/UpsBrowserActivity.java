@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class UpsBrowserActivity extends Activity {
 		cookieManager.setCookie("http://203.0.113.10", cookie);
 		cookieManager.setCookie("http://cdn.appserver.example", cookie);
 		cookieManager.setCookie("http://www.appserver.example", cookie);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.loadUrl(mUrl);
@@ -174,7 +175,7 @@ public class UpsBrowserActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;  
-        if (event.getAction() == KeyEvent.ACTION_DOWN && mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             handled = true;
         } else {

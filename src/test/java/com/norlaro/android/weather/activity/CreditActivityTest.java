@@ -76,4 +76,18 @@ public class CreditActivityTest {
 		assertTrue(root.isFinishing());
 		assertEquals(99, shadowOf(root).getResultCode());
 	}
+
+	@Test
+	public void anotherSitesLinkOpensInTheBrowserWithoutTheBridge() {
+		CreditActivity mall = open();
+		WebView webView = (WebView) mall.findViewById(R.id.credit_webview);
+		String shown = shadowOf(webView).getLastLoadedUrl();
+		assertTrue(follow(mall, "https://news.example/today"));
+		assertEquals("https://news.example/today", shadowOf(mall).getNextStartedActivity().getDataString());
+		assertTrue(follow(mall, "http://news.example/item/3?dbnewopen"));
+		assertEquals(shown, shadowOf(webView).getLastLoadedUrl());
+		Intent opened = shadowOf(mall).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("http://news.example/item/3?dbnewopen", opened.getDataString());
+	}
 }

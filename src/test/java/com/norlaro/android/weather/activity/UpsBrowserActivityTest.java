@@ -1,16 +1,19 @@
 package com.norlaro.android.weather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norlaro.android.weather.R;
+import com.norlaro.android.weather.activity.fragment.UpsZhuanFragmentTest;
 import com.norlaro.android.weather.bridge.UpsJsBridge;
 import com.norlaro.android.weather.util.prefs.PrefsStore;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpsBrowserActivityTest {
@@ -36,7 +40,9 @@ public class UpsBrowserActivityTest {
 	}
 
 	@Test
+	@Config(shadows = UpsZhuanFragmentTest.DebuggingShadow.class)
 	public void thePageGetsItsUrlCookieAndBridge() {
+		UpsZhuanFragmentTest.DebuggingShadow.debugging = false;
 		PrefsStore.putString(RuntimeEnvironment.getApplication(), "cookie", "ups_session=abc", -1L);
 		UpsBrowserActivity activity = open("/mall/index", 1);
 		assertEquals("http://cdn.appserver.example/mall/index?vc=9&vn=V1.8", loaded(activity));
@@ -45,6 +51,7 @@ public class UpsBrowserActivityTest {
 		assertEquals("ups_session=abc", CookieManager.getInstance().getCookie("http://cdn.appserver.example/x"));
 		WebView webView = (WebView) activity.findViewById(R.id.webview);
 		assertTrue(shadowOf(webView).getJavascriptInterface("ups_sdk_browser") instanceof UpsJsBridge);
+		assertFalse(UpsZhuanFragmentTest.DebuggingShadow.debugging);
 		View loading = activity.findViewById(R.id.splash);
 		assertEquals(View.VISIBLE, loading.getVisibility());
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, loaded(activity));
@@ -60,6 +67,17 @@ public class UpsBrowserActivityTest {
 				loaded(open("http://www.service.example/help/guide?from=home", 0)));
 		assertEquals("http://www.service.example/user/info?vc=9&vn=V1.8",
 				loaded(open("http://www.service.example/user/info", -1)));
+	}
+
+	@Test
+	public void onlyTheBackKeyStepsBackThroughThePage() {
+		UpsBrowserActivity activity = open("/mall/index", 1);
+		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		shadowOf(webView).setCanGoBack(true);
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(0, shadowOf(webView).getGoBackInvocations());
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, shadowOf(webView).getGoBackInvocations());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
@@ -201,7 +202,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 
 				String act = jsonObject.optString("act");
 				if (!TextUtils.isEmpty(act)) {
-					popupDialog = createWebDialog(activity, "http://api.service.example" + act);
+					popupDialog = createWebDialog(activity, "https://api.service.example" + act);
 					popupDialog.show();
 				} else {
 					String newAct = jsonObject.optString("activity");
@@ -305,9 +306,9 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
         cm.setCookie("http://www.service.example", cookie);
 
 		if(!TextFormatUtil.isEmpty(url) && url.contains("http")) {
-			webView.loadUrl(url + "?vc=9&vn=V1.8");
+			webView.loadUrl(url.replaceFirst("^http:", "https:") + "?vc=9&vn=V1.8");
 		} else {
-			webView.loadUrl("http://www.service.example" + url + "?vc=9&vn=V1.8");
+			webView.loadUrl("https://www.service.example" + url + "?vc=9&vn=V1.8");
 		}
 
         if (Build.VERSION.SDK_INT >= 11 )
@@ -315,7 +316,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= 19 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -332,7 +333,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
         dialog.setContentView(rll_view);
         dialog.setOnKeyListener(new WebDialogKeyListener(this));
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= 19 && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
             WebView.setWebContentsDebuggingEnabled(true);
         }

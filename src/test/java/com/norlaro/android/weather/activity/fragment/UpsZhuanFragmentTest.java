@@ -39,9 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -189,15 +193,30 @@ public class UpsZhuanFragmentTest {
 		return (WebView) dialog.findViewById(R.id.web_view);
 	}
 
+	/** Records whether a web view turned remote debugging on. */
+	@Implements(WebView.class)
+	public static class DebuggingShadow extends ShadowWebView {
+		public static boolean debugging;
+
+		@Implementation
+		public static void setWebContentsDebuggingEnabled(boolean enabled) {
+			debugging = enabled;
+		}
+	}
+
 	@Test
+	@Config(shadows = DebuggingShadow.class)
 	public void thePopupIsTheActPageElseTheActivityPage() throws Exception {
+		DebuggingShadow.debugging = false;
 		show(reply("/act/newbie", "http://www.service.example/activity/double"), 0);
 		WebView page = popup();
-		assertEquals("http://api.service.example/act/newbie?vc=9&vn=V1.8", shadowOf(page).getLastLoadedUrl());
+		// The page with the app's bridge comes over https, and a release build allows no remote debugging.
+		assertEquals("https://api.service.example/act/newbie?vc=9&vn=V1.8", shadowOf(page).getLastLoadedUrl());
+		assertFalse(DebuggingShadow.debugging);
 		assertNotNull(shadowOf(page).getJavascriptInterface("ups_sdk_events"));
 		assertEquals("ups_session=old", CookieManager.getInstance().getCookie("http://www.service.example/"));
 		show(reply("", "http://www.service.example/activity/double"), 0);
-		assertEquals("http://www.service.example/activity/double?vc=9&vn=V1.8",
+		assertEquals("https://www.service.example/activity/double?vc=9&vn=V1.8",
 				shadowOf(popup()).getLastLoadedUrl());
 		ShadowDialog.reset();
 		show(reply("", ""), 0);
