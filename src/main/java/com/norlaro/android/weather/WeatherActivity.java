@@ -3,6 +3,7 @@ package com.norlaro.android.weather;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -271,9 +272,9 @@ public class WeatherActivity extends Activity implements OnOptionsSelectListener
 			tempText.setTypeface(typeFace);
 			// aqi更改
 			String aqit = JSONObjectToday.optString("aqi");
-			// A JSON null arrives as the text "null". In that case a random progress below 30 is
-			// shown.
-			if (aqit == null || "null".equals(aqit)) {
+			// A JSON null arrives as the text "null", a missing key as "". In that case a random
+			// progress below 30 is shown.
+			if (TextUtils.isEmpty(aqit) || "null".equals(aqit)) {
 				aqiView.setProgress(new Random().nextInt(30));
 			} else {
 				// Progress is the aqi divided by 3 with integer division, e.g. 95 gives 31. A

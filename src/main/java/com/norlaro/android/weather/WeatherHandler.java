@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Feeds WeatherActivity's network results back into it: a reply with a retData object is saved under its URL and
- * parsed; a failure reads weather.json from the assets.
+ * parsed; a failure shows the weather kept in the assets (weather.json).
  */
 class WeatherHandler extends Handler {
 	final WeatherActivity activity;
@@ -37,7 +37,11 @@ class WeatherHandler extends Handler {
 			}
 			break;
 		case 301:
-			AssetReader.readAssetLines(activity.activity, "weather.json");
+			try {
+				activity.parseWeather(AssetReader.readAssetLines(activity.activity, "weather.json"));
+			} catch (JSONException e) {
+				Toast.makeText(activity.activity, "获取数据异常！", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		default:
 			break;

@@ -65,10 +65,7 @@ public class AssetReader {
         String content = "";
 
         String result;
-        try {
-            InputStreamReader streamReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader reader = new BufferedReader(streamReader);
-
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(fileName)))) {
             while(true) {
                 String line = reader.readLine();
                 // Taken before the null check, so at the break it holds every line read.

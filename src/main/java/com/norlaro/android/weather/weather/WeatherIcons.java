@@ -1,5 +1,7 @@
 package com.norlaro.android.weather.weather;
 
+import android.text.TextUtils;
+
 import java.util.Calendar;
 import java.util.Map;
 
@@ -60,12 +62,12 @@ public class WeatherIcons {
     }
 
     /**
-     * Null or the literal text "null" gives "空气良好". Otherwise the thresholds are 50/100/150/200,
+     * Null, empty or the literal text "null" gives "空气良好". Otherwise the thresholds are 50/100/150/200,
      * and 200 and above gives "污染严重". Non-numeric text makes Integer.valueOf throw.
      */
     public static String getAirQualityLevel(String aqi) {
         String result;
-        if (aqi != null && !"null".equals(aqi)) {
+        if (!TextUtils.isEmpty(aqi) && !"null".equals(aqi)) {
             int value = Integer.valueOf(aqi);
             String level;
             if (value < 50) {

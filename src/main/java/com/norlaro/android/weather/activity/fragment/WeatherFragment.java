@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -298,9 +299,9 @@ public class WeatherFragment extends Fragment implements
 			tempText.setText(TemperatureFormatter.format(temp));
 			tempText.setTypeface(typeFace);// 设置字体样式
 			String aqiString = today_weather.optString("aqi");
-			// optString gives the text "null" for a JSON null. The bar takes a third of the AQI,
-			// so 150 becomes 50. Without a value it shows a random 0 to 29.
-			if (aqiString != null && !"null".equals(aqiString)) {
+			// optString gives the text "null" for a JSON null and "" for a missing key. The bar
+			// takes a third of the AQI, so 150 becomes 50. Without a value it shows a random 0 to 29.
+			if (!TextUtils.isEmpty(aqiString) && !"null".equals(aqiString)) {
 				aqiView.setProgress(Integer.valueOf(aqiString) / 3);
 			} else {
 				aqiView.setProgress(new Random().nextInt(30));

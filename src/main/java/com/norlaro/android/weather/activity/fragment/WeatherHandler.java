@@ -44,8 +44,12 @@ class WeatherHandler extends Handler {
 			break;
 		case 301:
 
-			// Reads weather.json from the app assets.
-			AssetReader.readAssetLines(fragment.activity, "weather.json");
+			// The request failed: the weather kept in the app assets (weather.json) is shown.
+			try {
+				fragment.parseWeather(AssetReader.readAssetLines(fragment.activity, "weather.json"));
+			} catch (JSONException e) {
+				Toast.makeText(fragment.activity, "获取数据异常！", 0).show();
+			}
 			break;
 		default:
 			break;

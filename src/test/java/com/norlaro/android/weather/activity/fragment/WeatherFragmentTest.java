@@ -21,6 +21,7 @@ import com.norlaro.android.weather.util.ShareUtil;
 import com.norlaro.android.weather.weather.WeatherIcons;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,6 +185,33 @@ public class WeatherFragmentTest {
 		// This city reports no AQI (null): the bar shows a low random value and the text a good air.
 		assertTrue(((AqiSeekView) fragment.getView().findViewById(R.id.aqi)).getProgress() < 30);
 		assertEquals("空气良好", text(fragment.getView(), R.id.aqi_text));
+	}
+
+	@Test
+	public void aReplyWithoutAqiShowsLowAqiAndGoodAir() throws Exception {
+		show("上海", "101020100");
+		waitForCity("上海");
+		JSONObject data = reply("上海", "101020100");
+		data.getJSONObject("today").remove("aqi");
+		fragment.parseWeather(new JSONObject().put("errNum", 0).put("retData", data).toString());
+		assertTrue(((AqiSeekView) fragment.getView().findViewById(R.id.aqi)).getProgress() < 30);
+		assertEquals("空气良好", text(fragment.getView(), R.id.aqi_text));
+	}
+
+	@Test
+	public void withoutTheWeatherApiTheKeptWeatherShows() throws Exception {
+		String proxyPort = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			show("上海", "101020100");
+			waitForCity("北京");
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		assertEquals("22°", text(fragment.getView(), R.id.temp));
+		assertEquals("2016-06-01   星期三", text(fragment.getView(), R.id.date));
 	}
 
 	@Test
