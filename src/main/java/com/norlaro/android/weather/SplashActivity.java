@@ -113,4 +113,11 @@ public class SplashActivity extends Activity implements LocationCallback {
 		PageTracker.onPageResume(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The location updates this screen started end with it.
+		LocationHelper.release();
+	}
+
 }

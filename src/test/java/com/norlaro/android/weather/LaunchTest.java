@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import com.norlaro.android.weather.activity.fragment.UpsZhuanFragment;
 import com.norlaro.android.weather.activity.fragment.WeatherFragment;
 import com.norlaro.android.weather.run.Screens;
 import com.norlaro.android.weather.util.prefs.PrefsStore;
+import com.norlaro.android.weather.weather.LocationHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -58,8 +62,12 @@ public class LaunchTest {
 		StandInServer.start();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "launch-test-device");
 		ContextInitializer.init(app);
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+		ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null);
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		SplashActivity splash = controller.get();
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(locations).getRequestLocationUpdateListeners().size());
 
 		assertEquals("红包天气", PrefsStore.getString(app, "ups_main_title", ""));
 		assertEquals("official", UPS.getInstance().getChannel());
@@ -68,6 +76,9 @@ public class LaunchTest {
 		assertEquals(0, new JSONObject(main.getStringExtra("home_json")).getInt("code"));
 		assertEquals(0, main.getIntExtra("ups_main_type", -1));
 		assertTrue(splash.isFinishing());
+		// The location updates the splash screen started end with it.
+		controller.destroy();
+		assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

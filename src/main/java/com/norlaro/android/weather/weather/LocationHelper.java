@@ -44,7 +44,7 @@ public class LocationHelper {
     }
 
     /**
-     * Creating the instance starts location updates right away.
+     * Creating the instance starts location updates right away; they run until release.
      */
     public static LocationHelper getInstance() {
         if (instance == null) {
@@ -52,6 +52,17 @@ public class LocationHelper {
         }
 
         return instance;
+    }
+
+    /**
+     * Stops the updates of the instance (its one listener, on both providers); the next getInstance starts them
+     * again.
+     */
+    public static void release() {
+        if (instance != null) {
+            instance.gpsManager.removeUpdates(instance.locationListener);
+            instance = null;
+        }
     }
 
     public static void initialize(Context context, LocationCallback locationCallback) {
@@ -62,11 +73,15 @@ public class LocationHelper {
 
     /**
      * Finds the area code by exact match of the geocoded name against every area. The first match
-     * wins, areaCode stays "" when none matches, and the callback runs either way.
+     * wins, areaCode stays "" when none matches, and the callback runs either way; a fix the
+     * geocoder names no area for is not reported.
      */
     final void handleLocation(Location location) {
         this.lastLocation = location;
         String areaName = this.resolveSubLocality(location);
+        if (areaName == null || areaName.length() == 0) {
+            return;
+        }
         String areaCode = "";
         ArrayList provinces = (new CityIndex(appContext)).getAreaInfos();
         int provinceCount = provinces.size();
@@ -116,7 +131,10 @@ public class LocationHelper {
             if (addresses != null) {
                 if (addresses.size() > 0) {
                     for(int index = 0; index < addresses.size(); ++index) {
-                        subLocality = subLocality + ((Address)addresses.get(index)).getSubLocality();
+                        // An address without a sub-locality adds nothing, not the text "null".
+                        if (((Address)addresses.get(index)).getSubLocality() != null) {
+                            subLocality = subLocality + ((Address)addresses.get(index)).getSubLocality();
+                        }
                     }
                 }
             }

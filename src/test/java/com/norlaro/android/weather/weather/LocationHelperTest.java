@@ -1,6 +1,7 @@
 package com.norlaro.android.weather.weather;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,5 +60,11 @@ public class LocationHelperTest {
 	public void areaOutsideTheListHasNoCode() {
 		fix("黄浦区");
 		assertArrayEquals(new String[] { "黄浦", "" }, resolved);
+	}
+
+	@Test
+	public void addressWithoutSubLocalityIsNotReported() {
+		fix(null);
+		assertNull(resolved);
 	}
 }
