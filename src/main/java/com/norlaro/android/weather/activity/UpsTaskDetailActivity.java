@@ -251,11 +251,14 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		DiyOfferWallManager.getInstance(this).removeListener(this);
+		if (taskObject != null && taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.DOW) {
+			DOW.getInstance(this).registerDownLoadListener(null);
+		}
 	}
 
 	@Override
 	public void onDownloadStart(int taskId) {
-		if (downloadProgress != null) {
+		if (downloadProgress != null && (detailObject == null || taskId == detailObject.getAdId())) {
 			downloadProgress.setState(0);
 			downloadProgress.setCurrentText("即将开始下载......");
 		}
@@ -274,7 +277,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onDownloadSuccess(int taskId) {
-		if (downloadProgress != null) {
+		if (downloadProgress != null && (detailObject == null || taskId == detailObject.getAdId())) {
 			downloadProgress.setState(0);
 			downloadProgress.setCurrentText("下载成功,请安装!");
 		}
@@ -320,8 +323,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onDownloadFailed(int taskId) {
-		// The failure text is shown whatever taskId reports it.
-		if (downloadProgress != null) {
+		// As with progress, another ad's failure than the one shown is ignored.
+		if (downloadProgress != null && (detailObject == null || taskId == detailObject.getAdId())) {
 			downloadProgress.setState(0);
 			downloadProgress.setCurrentText("下载失败,请稍候重试!");
 		}

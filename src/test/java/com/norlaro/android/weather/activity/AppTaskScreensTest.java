@@ -38,6 +38,7 @@ import java.util.concurrent.Callable;
 public class AppTaskScreensTest {
 
 	UpsZhuanTaskActivity list;
+	UpsTaskDetailActivity shown;
 
 	@Before
 	public void setUp() throws Exception {
@@ -80,6 +81,7 @@ public class AppTaskScreensTest {
 				return detail.pageTitle != null && text(detail, R.id.description_text).length() > 0;
 			}
 		}, 10000);
+		shown = detail;
 		detail.findViewById(R.id.logo_image).performClick();
 		Intent banner = shadowOf(detail).getNextStartedActivity();
 		return text(detail, R.id.action_bar_title) + "|" + text(detail, R.id.app_name_text) + "|"
@@ -99,6 +101,17 @@ public class AppTaskScreensTest {
 				+ "热点新闻和本地资讯。|打开体验|新手做任务指南", detail("快看新闻"));
 		assertEquals("任务详情☼|步步计步|6.3M|安装后运行3分钟|+1.5元|(1)安装后运行3分钟 1.5元;(2)次日打开运行1分钟 0.5元;|"
 				+ "记录每天的步数。|打开体验|新手做任务指南", detail("步步计步"));
+	}
+
+	@Test
+	public void anotherAdsDownloadLeavesTheShownTaskAlone() {
+		detail("记账小管家");
+		// 健身打卡's download, started on its day task screen, ends while this detail is open.
+		shown.onDownloadStart(3103);
+		shown.onDownloadSuccess(3103);
+		assertEquals("打开体验", text(shown, R.id.download_button));
+		shown.onDownloadSuccess(3101);
+		assertEquals("下载成功,请安装!", text(shown, R.id.download_button));
 	}
 
 	String day(String name) {
