@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -194,6 +195,9 @@ public class MyGameActivity extends Activity {
         if (TextUtils.isEmpty(baseUrl)) {
             refresh();
             registerJsHandler();
+            stopLoading();
+            animationDrawable = (AnimationDrawable) gif_image.getBackground();
+            animationDrawable.start();
         } else {
             loading_viewg.setVisibility(View.VISIBLE);
             try {
@@ -249,9 +253,9 @@ public class MyGameActivity extends Activity {
     public boolean webviewError(String title) {
         //对错误页面单独处理
         //访问被拒绝/禁止访问/找不到网页/Service Unavailable/网页无法打开
-        if (title.contains("访问被拒绝") == true || title.contains("禁止访问") == true ||
+        if (title != null && (title.contains("访问被拒绝") == true || title.contains("禁止访问") == true ||
                 title.contains("找不到网页") == true ||
-                title.contains("网页无法打开") == true || title.contains("Service Unavailable") == true) {
+                title.contains("网页无法打开") == true || title.contains("Service Unavailable") == true)) {
             return true;
         } else {
             return false;
@@ -265,11 +269,18 @@ public class MyGameActivity extends Activity {
 
     private WebViewClient client = new WebViewClient() {
         /**
-         * 防止加载网页时调起系统浏览器
+         * SDK 主机的网页在本页打开（页面可调 JS 接口），防止调起系统浏览器；其他网页不带 JS 接口，交给系统浏览器
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (Uri.parse(Constants.BASE_URL).getHost().equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                }
+            }
             return true;
         }
     };
@@ -374,7 +385,7 @@ public class MyGameActivity extends Activity {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTNativeExpressAdListener = " + message + "------->");
-            String adPlayStatus = Utils.getAdPlayStatus(1, 7, 0);
+            String adPlayStatus = Utils.getAdPlayStatus(1, 7, 1);
             sendAdPlayStatus(adPlayStatus, 1, 7);
         }
 
@@ -410,6 +421,7 @@ public class MyGameActivity extends Activity {
                         mHandler.sendMessage(message);
                     } catch (Exception e) {
                         AGSLog.e("initGameSDKCallback " + e.getMessage() + "." + "......error");
+                        mHandler.sendEmptyMessage(22);
                     }
                 }
             } else {
@@ -599,6 +611,8 @@ public class MyGameActivity extends Activity {
                         responseEntity = entity;
                         verifyNoneNetGame(entity);
                         AGSLog.e(entity.toString());
+                    } else {
+                        sendEmptyMessage(22);
                     }
                     break;
                 }
@@ -738,7 +752,7 @@ public class MyGameActivity extends Activity {
                         } finally {
                             if (TextUtils.isEmpty(baseUrl)) {
                                 errorPage.setVisibility(View.VISIBLE);//显示网络错误
-                            } else {
+                            } else if (bridgeWebView != null) {
                                 //游戏链接
                                 bridgeWebView.loadUrl(baseUrl);
                                 errorPage.setVisibility(View.GONE);//不显示网络错误
@@ -784,8 +798,9 @@ public class MyGameActivity extends Activity {
                     startActivity(intent);
                     break;
                 }
+                case 24:
                 case 22:
-                    //初始化失败时显示错误页
+                    //初始化或校验失败时显示错误页
                     if (errorPage != null) {
                         errorPage.setVisibility(View.VISIBLE);//显示网络错误
                     }

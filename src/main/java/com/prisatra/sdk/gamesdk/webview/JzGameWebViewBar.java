@@ -180,6 +180,7 @@ public class JzGameWebViewBar extends LinearLayout{
 					mHandler.sendMessage(m);
 
 				}catch (Exception e){
+					mHandler.sendEmptyMessage(JZ_GAMECENTERLOADWEBVIEWSEF);
 				}
 			}else {
 				AGSLog.e(response.msg+" "+response.code);
@@ -244,6 +245,8 @@ public class JzGameWebViewBar extends LinearLayout{
 						stopLoading();
 						verifyGame(responseEntity);
 						AGSLog.e(responseEntity.toString());
+					}else{
+						sendEmptyMessage(JZ_GAMECENTERLOADWEBVIEWSEF);
 					}
 					break;
 				case JZ_GAMECENTERLOADWEBVIEWSEF:
@@ -277,6 +280,7 @@ public class JzGameWebViewBar extends LinearLayout{
                     }catch (Exception e){
 
                     }
+                    break;
                 case JZ_REVERTJswebViewcLOSEVIEW:
 
                     try {

@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * The X5 web view of the SDK's pages: scripts and DOM storage on, and links open in the view itself.
+ * The X5 web view of the SDK's pages: scripts and DOM storage on, and links to the SDK's host open in the view itself.
  */
 public class X5WebView extends WebView {
 

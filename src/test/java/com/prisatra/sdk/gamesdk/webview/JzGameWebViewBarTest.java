@@ -99,6 +99,10 @@ public class JzGameWebViewBarTest {
 		assertEquals("jz-demo", uuid.getString("appid"));
 		assertEquals(Store.getToken(host), uuid.getString("token"));
 		assertEquals("a1b2c3d4e5f60718", new JSONObject(lobby.initAccount()).getString("accountId"));
+		WebView view = (WebView) ((X5WebView) bar.findViewById(R.id.jz_game_webView)).getView();
+		page().getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/news.html");
+		assertEquals("https://game.sdkhost.example/pages/lobby.html?clientId=jz-demo", page().getLastLoadedUrl());
+		assertEquals("https://other.example/news.html", shadowOf(host).getNextStartedActivity().getDataString());
 
 		lobby.jzShowGameView("{\"gameUrl\":\"https%3A%2F%2Fgame.sdkhost.example%2Fpages%2Fgame.html%3FgameId%3D2001\","
 				+ "\"gameIcon\":\"https://game.sdkhost.example/pages/icon.png?gameId=2001\",\"gameId\":\"2001\"}");
