@@ -168,6 +168,11 @@ public class GameCenterActivityTest {
 	public void openGameCallbackShowsTheBarOfItsOrientationAndHandsOverWhatTheAdsDid() {
 		play("jz-demo", "945000001");
 		assertEquals("https://game.sdkhost.example/pages/game.html?gameId=2001", page.getLastLoadedUrl());
+		// A link off the SDK's host opens in the browser, away from the bridge.
+		page.getWebViewClient().shouldOverrideUrlLoading(
+				(WebView) ((com.tencent.smtt.sdk.WebView) game.findViewById(R.id.game_webView)).getView(), "https://other.example/a.html");
+		assertEquals("https://other.example/a.html", shadowOf(game).getNextStartedActivity().getDataString());
+		assertEquals("https://game.sdkhost.example/pages/game.html?gameId=2001", page.getLastLoadedUrl());
 		bridge.openGameCallback("{\"gameId\":2001,\"isPortrait\":false}");
 		shadowOf(Looper.getMainLooper()).idle();
 		View bar = game.findViewById(R.id.linear_btn_hori);
