@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import cn.dow.android.DOW;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +114,18 @@ public class AppTaskScreensTest {
 		assertEquals("打开体验", text(shown, R.id.download_button));
 		shown.onDownloadSuccess(3101);
 		assertEquals("下载成功,请安装!", text(shown, R.id.download_button));
+	}
+
+	@Test
+	public void aClosedDowDetailCopyIsToldNoMoreDownloads() throws Exception {
+		ActivityController<UpsTaskDetailActivity> screen = Robolectric.buildActivity(UpsTaskDetailActivity.class,
+				task(UpsTaskDetailActivity.class, 0, "快看新闻")).setup();
+		String before = text(screen.get(), R.id.download_button);
+		screen.pause().stop().destroy();
+		DOW.getInstance(list).download(list, 501, "com.example.news");
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before, text(screen.get(), R.id.download_button));
 	}
 
 	String day(String name) {
