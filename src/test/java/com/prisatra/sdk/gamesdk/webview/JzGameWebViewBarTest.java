@@ -18,6 +18,7 @@ import com.prisatra.sdk.gamesdk.JzMessage;
 import com.prisatra.sdk.gamesdk.PrisatraGameSdk;
 import com.prisatra.sdk.gamesdk.R;
 import com.prisatra.sdk.gamesdk.Store;
+import com.prisatra.sdk.gamesdk.page.MyGameActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -89,6 +90,11 @@ public class JzGameWebViewBarTest {
 
 		JzGameWebViewBar.JavascriptInterface lobby = (JzGameWebViewBar.JavascriptInterface) page()
 				.getJavascriptInterface("AndroidWebView");
+		lobby.openMygameView("{\"title\":\"我的游戏\",\"url\":\"https://game.sdkhost.example/pages/mine.html\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MyGameActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		// Opening my games leaves the lobby loading until the page closes the loading view.
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.jz_game_loading_viewg).getVisibility());
 		lobby.closeLoadingView();
 		lobby.closeLoadingView();
 		awaitReceived("/gamecenterloaded", 1);
