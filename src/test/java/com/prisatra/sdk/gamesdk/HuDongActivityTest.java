@@ -38,6 +38,9 @@ public class HuDongActivityTest {
 		assertEquals(PAGE, loaded(fromPage.get()));
 		fromPage.pause();
 		assertFalse(game.isFinishing());
+		// Closing the screen destroys its web view.
+		fromPage.stop().destroy();
+		assertTrue(shadowOf((WebView) ((X5WebView) fromPage.get().findViewById(R.id.hutongbao_webView)).getView()).wasDestroyCalled());
 
 		ActivityController<HuDongActivity> fromGame = open("{\"adUrl\":\"https%3A%2F%2Fgame.sdkhost.example%2Fpages%2Fhudong.html\"}", null);
 		assertEquals(PAGE, loaded(fromGame.get()));

@@ -39,6 +39,10 @@ public class ResponseEntityTest {
 
 		ResponseEntity.createEntity(app, new JSONObject("{\"code\":0,\"data\":{\"closeGameAdInfoes\":{}}}"));
 		assertEquals(-1, Store.getAdSource(app));
+		// An empty close-game list leaves no ad source, and the rest of the reply is still read.
+		ResponseEntity.createEntity(app, new JSONObject("{\"code\":0,\"data\":{\"closeGameAdInfoes\":[],\"closeGameCenterAdInfoes\":{\"adSource\":1}}}"));
+		assertEquals(-1, Store.getAdSource(app));
+		assertEquals(1, Store.getGameCenterAdSource(app));
 		assertEquals(-1, ResponseEntity.createEntity(app, new JSONObject("{\"data\":[]}")).code);
 		assertEquals(403, ResponseEntity.createVerifyEntity(new JSONObject("{\"code\":403,\"msg\":\"x\"}")).code);
 	}
