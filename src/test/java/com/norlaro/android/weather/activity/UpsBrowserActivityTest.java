@@ -78,6 +78,9 @@ public class UpsBrowserActivityTest {
 		assertEquals(0, shadowOf(webView).getGoBackInvocations());
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(webView).getGoBackInvocations());
+		// Started without a title or url, the screen has no page: back is the activity's own.
+		UpsBrowserActivity bare = Robolectric.buildActivity(UpsBrowserActivity.class).setup().get();
+		bare.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
