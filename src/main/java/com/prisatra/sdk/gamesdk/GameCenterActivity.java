@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +44,7 @@ import com.prisatra.sdk.gamesdk.net.HTTPServer;
 import com.prisatra.sdk.gamesdk.net.HttpResponseHandler;
 import com.prisatra.sdk.gamesdk.net.PostRequest;
 import com.prisatra.sdk.gamesdk.utils.CircleImageView;
+import com.prisatra.sdk.gamesdk.webview.InsideWebViewClient;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -1133,21 +1133,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         }
     }
 
-    private WebViewClient client = new WebViewClient() {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // SDK 主机的网页在本页打开（页面可调 JS 接口）；其他网页不带 JS 接口，交给系统浏览器
-            if (Uri.parse(Constants.BASE_URL).getHost().equals(Uri.parse(url).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                }
-            }
-            return true;
-        }
-    };
+    private WebViewClient client = new InsideWebViewClient();
 
     class TTSplashListener implements TTAdNative.SplashAdListener {
         @Override

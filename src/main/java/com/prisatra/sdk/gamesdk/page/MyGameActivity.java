@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +39,7 @@ import com.prisatra.sdk.gamesdk.net.BaseResponse;
 import com.prisatra.sdk.gamesdk.net.HTTPServer;
 import com.prisatra.sdk.gamesdk.net.HttpResponseHandler;
 import com.prisatra.sdk.gamesdk.net.PostRequest;
+import com.prisatra.sdk.gamesdk.webview.InsideWebViewClient;
 import com.prisatra.sdk.gamesdk.webview.X5WebView;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -267,23 +267,7 @@ public class MyGameActivity extends Activity {
         bridgeWebView.addJavascriptInterface(new com.prisatra.sdk.gamesdk.page.MyGameActivity.JavascriptInterface(this), "AndroidWebView");
     }
 
-    private WebViewClient client = new WebViewClient() {
-        /**
-         * SDK 主机的网页在本页打开（页面可调 JS 接口），防止调起系统浏览器；其他网页不带 JS 接口，交给系统浏览器
-         */
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (Uri.parse(Constants.BASE_URL).getHost().equals(Uri.parse(url).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                }
-            }
-            return true;
-        }
-    };
+    private WebViewClient client = new InsideWebViewClient();
 
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
         Point point = new Point();

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  * Keeps links to the SDK's own host inside the X5WebView, where the page's bridge is; links to other hosts go to a
  * browser.
  */
-class InsideWebViewClient extends WebViewClient {
+public class InsideWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
