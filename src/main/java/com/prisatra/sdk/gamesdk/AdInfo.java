@@ -125,6 +125,11 @@ public class AdInfo {
                 + "|" + adInfo.nativebannerId + "|" + adInfo.interId + "|" + adInfo.loadingNativeId;
     }
 
+    /** A field read back is set unless it is empty or the text "null" that a null field is written as. */
+    private static boolean isSet(String field) {
+        return !TextUtils.isEmpty(field) && !"null".equals(field);
+    }
+
     /**
      * Returns null unless the string splits into exactly ten "|" tokens and the first parses as an
      * int. StringTokenizer skips empty tokens, so an empty field such as "1||x|..." yields nine
@@ -140,43 +145,43 @@ public class AdInfo {
 
                 adInfo.setAdvertiserId(Integer.parseInt(stringTokenizer.nextToken()));
                 String appName = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(appName) && !"null".equals(appName)) {
+                if (isSet(appName)) {
                     adInfo.setAppName(appName);
                 }
                 String appId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(appId) && !"null".equals(appId)) {
+                if (isSet(appId)) {
                     adInfo.setAppId(appId);
                 }
 
                 String rewardVideoHorizontalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(rewardVideoHorizontalId) && !"null".equals(rewardVideoHorizontalId)) {
+                if (isSet(rewardVideoHorizontalId)) {
                     adInfo.setRewardVideoHorizontalId(rewardVideoHorizontalId);
                 }
                 String rewardVideoVerticalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(rewardVideoVerticalId) && !"null".equals(rewardVideoVerticalId)) {
+                if (isSet(rewardVideoVerticalId)) {
                     adInfo.setRewardVideoVerticalId(rewardVideoVerticalId);
                 }
 
                 String fullVideoHorizontalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(fullVideoHorizontalId) && !"null".equals(fullVideoHorizontalId)) {
+                if (isSet(fullVideoHorizontalId)) {
                     adInfo.setFullVideoHorizontalId(fullVideoHorizontalId);
                 }
 
                 String fullVideoVerticalId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(fullVideoVerticalId) && !"null".equals(fullVideoVerticalId)) {
+                if (isSet(fullVideoVerticalId)) {
                     adInfo.setFullVideoVerticalId(fullVideoVerticalId);
                 }
 
                 String nativebannerId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(nativebannerId) && !"null".equals(nativebannerId)) {
+                if (isSet(nativebannerId)) {
                     adInfo.setNativebannerId(nativebannerId);
                 }
                 String interId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(interId) && !"null".equals(interId)) {
+                if (isSet(interId)) {
                     adInfo.setInterId(interId);
                 }
                 String loadingNativeId = stringTokenizer.nextToken();
-                if (!TextUtils.isEmpty(loadingNativeId) && !"null".equals(loadingNativeId)) {
+                if (isSet(loadingNativeId)) {
                     adInfo.setLoadingNativeId(loadingNativeId);
                 }
 
