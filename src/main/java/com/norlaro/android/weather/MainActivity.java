@@ -27,7 +27,7 @@ public class MainActivity extends FragmentActivity {
 	WebView shareWebView;
 	int mainType;
 	UpsZhuanFragment upsFragment;
-	WeatherFragment activityHelper;
+	WeatherFragment weatherFragment;
 	FragmentManager fragmentManager;
 	String homeJson;
 	Context context;

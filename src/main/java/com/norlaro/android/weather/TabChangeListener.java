@@ -27,11 +27,11 @@ class TabChangeListener implements RadioGroup.OnCheckedChangeListener {
 		Fragment shown;
 		Fragment hidden;
 		if (checkedId == R.id.tv_home) {
-			if (activity.activityHelper == null) {
-				activity.activityHelper = new WeatherFragment();
-				transaction.add(R.id.fragment_container, activity.activityHelper);
+			if (activity.weatherFragment == null) {
+				activity.weatherFragment = new WeatherFragment();
+				transaction.add(R.id.fragment_container, activity.weatherFragment);
 			}
-			shown = activity.activityHelper;
+			shown = activity.weatherFragment;
 			hidden = activity.upsFragment;
 		} else {
 			if (activity.upsFragment == null) {
@@ -43,7 +43,7 @@ class TabChangeListener implements RadioGroup.OnCheckedChangeListener {
 				transaction.add(R.id.fragment_container, activity.upsFragment);
 			}
 			shown = activity.upsFragment;
-			hidden = activity.activityHelper;
+			hidden = activity.weatherFragment;
 		}
 		if (hidden != null) {
 			transaction.hide(hidden);

@@ -117,7 +117,7 @@ public class LaunchTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		assertEquals("com.daldarix.upsdk.tasks.UPSTaskService",
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
-		WeatherFragment weather = main.activityHelper;
+		WeatherFragment weather = main.weatherFragment;
 		assertNotNull(weather);
 		assertNull(main.upsFragment);
 
@@ -130,7 +130,7 @@ public class LaunchTest {
 		tabs.check(R.id.tv_home);
 		shadowOf(main.getMainLooper()).idle();
 		assertTrue(ups.isHidden());
-		assertTrue(weather == main.activityHelper && !weather.isHidden());
+		assertTrue(weather == main.weatherFragment && !weather.isHidden());
 
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
