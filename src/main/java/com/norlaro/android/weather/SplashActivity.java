@@ -21,7 +21,7 @@ import java.util.HashSet;
 
 public class SplashActivity extends Activity implements LocationCallback {
 
-	private LocationHelper weatherManager;
+	private LocationHelper locationHelper;
 
 	private void runUpsTask() {
 
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity implements LocationCallback {
 		initUps("YOUR_UPS_APP_ID", "YOUR_UPS_APP_SECRET");
 		// This activity is passed as the LocationCallback that receives onCityResolved.
 		LocationHelper.initialize(getApplicationContext(), this);
-		this.weatherManager = LocationHelper.getInstance();
+		this.locationHelper = LocationHelper.getInstance();
 		// The startup task runs only when there is a connection; otherwise a dialog with settings
 		// and cancel buttons is shown.
 		if (isNetworkConnected()) {
