@@ -84,14 +84,14 @@ public class WeatherActivity extends Activity implements OnOptionsSelectListener
 
 		this.requestHelper = RequestFactory.getInstance();
 		this.requestQueue = RequestQueueProvider.getInstance(activity).getRequestQueue();
-		// The "cityname" preference is read into cityCode and "cityid" into cityId. Both are
+		// The "cityname" preference is read into cityName and "cityid" into cityId. Both are
 		// stored already URL-encoded, and ShareUtil supplies the defaults when they are unset.
-		String cityCode = (String) PreferenceUtil.getPreference(activity,
-				"cityname", ShareUtil.getDefaultCityCode());
+		String cityName = (String) PreferenceUtil.getPreference(activity,
+				"cityname", ShareUtil.getDefaultCityName());
 		String cityId = (String) PreferenceUtil.getPreference(activity,
 				"cityid", ShareUtil.getDefaultCityId());
 		url = "http://apis.baidu.com/apistore/weatherservice/recentweathers?cityname="
-				+ cityCode + "&cityid=" + cityId;
+				+ cityName + "&cityid=" + cityId;
 		WeatherRequest weatherRequest = this.requestHelper.createRequest(activity, url,
 				responseHandler);
 		this.requestQueue.add(weatherRequest);

@@ -36,7 +36,7 @@ public class ShareUtil {
 	}
 
 	/** The default city's name (read as "cityname"). */
-	public static String getDefaultCityCode() {
+	public static String getDefaultCityName() {
 		return urlEncode(DEFAULT_CITY_NAME);
 	}
 

@@ -135,7 +135,7 @@ public class WeatherFragment extends Fragment implements
 		weatherRequester = RequestFactory.getInstance();
 		requestQueue = RequestQueueProvider.getInstance(activity).getRequestQueue();
 		String cityName = (String) PreferenceUtil.getPreference(activity,
-				"cityname", ShareUtil.getDefaultCityCode());
+				"cityname", ShareUtil.getDefaultCityName());
 		String cityId = (String) PreferenceUtil.getPreference(activity,
 				"cityid", ShareUtil.getDefaultCityId());
 		requestUrl = "http://apis.baidu.com/apistore/weatherservice/recentweathers?cityname="
