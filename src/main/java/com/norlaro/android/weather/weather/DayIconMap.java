@@ -1,5 +1,7 @@
 package com.norlaro.android.weather.weather;
 
+import com.norlaro.android.weather.R;
+
 import java.util.HashMap;
 
 /**
@@ -7,27 +9,27 @@ import java.util.HashMap;
  */
 final class DayIconMap extends HashMap<String, Integer> {
     DayIconMap() {
-        this.put("晴", 2130837678);
-        this.put("多云", 2130837679);
-        this.put("阴", 2130837690);
-        this.put("阵雨", 2130837693);
-        this.put("雷阵雨", 2130837694);
-        this.put("雷阵雨伴有冰雹", 2130837695);
-        this.put("雨夹雪", 2130837696);
-        this.put("小雨", 2130837697);
-        this.put("中雨", 2130837698);
-        this.put("大雨", 2130837699);
-        this.put("暴雨", 2130837680);
-        this.put("阵雪", 2130837683);
-        this.put("小雪", 2130837684);
-        this.put("中雪", 2130837685);
-        this.put("大雪", 2130837686);
-        this.put("暴雪", 2130837687);
-        this.put("雾", 2130837688);
-        this.put("冻雨", 2130837689);
-        this.put("沙城暴", 2130837691);
-        this.put("浮尘", 2130837692);
-        this.put("霾", 2130837692);
-        this.put("无", 2130837707);
+        this.put("晴", R.drawable.weather_day_0);
+        this.put("多云", R.drawable.weather_day_1);
+        this.put("阴", R.drawable.weather_day_2);
+        this.put("阵雨", R.drawable.weather_day_3);
+        this.put("雷阵雨", R.drawable.weather_day_4);
+        this.put("雷阵雨伴有冰雹", R.drawable.weather_day_5);
+        this.put("雨夹雪", R.drawable.weather_day_6);
+        this.put("小雨", R.drawable.weather_day_7);
+        this.put("中雨", R.drawable.weather_day_8);
+        this.put("大雨", R.drawable.weather_day_9);
+        this.put("暴雨", R.drawable.weather_day_10);
+        this.put("阵雪", R.drawable.weather_day_13);
+        this.put("小雪", R.drawable.weather_day_14);
+        this.put("中雪", R.drawable.weather_day_15);
+        this.put("大雪", R.drawable.weather_day_16);
+        this.put("暴雪", R.drawable.weather_day_17);
+        this.put("雾", R.drawable.weather_day_18);
+        this.put("冻雨", R.drawable.weather_day_19);
+        this.put("沙城暴", R.drawable.weather_day_20);
+        this.put("浮尘", R.drawable.weather_day_29);
+        this.put("霾", R.drawable.weather_day_29);
+        this.put("无", R.drawable.weather_no);
     }
 }

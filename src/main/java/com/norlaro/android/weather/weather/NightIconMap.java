@@ -1,5 +1,7 @@
 package com.norlaro.android.weather.weather;
 
+import com.norlaro.android.weather.R;
+
 import java.util.HashMap;
 
 /**
@@ -7,12 +9,12 @@ import java.util.HashMap;
  */
 final class NightIconMap extends HashMap<String, Integer> {
     NightIconMap() {
-        this.put("晴", 2130837700);
-        this.put("多云", 2130837701);
-        this.put("阵雨", 2130837706);
-        this.put("阵雪", 2130837702);
-        this.put("雾", 2130837703);
-        this.put("沙城暴", 2130837704);
-        this.put("浮尘", 2130837705);
+        this.put("晴", R.drawable.weather_night_0);
+        this.put("多云", R.drawable.weather_night_1);
+        this.put("阵雨", R.drawable.weather_night_3);
+        this.put("阵雪", R.drawable.weather_night_13);
+        this.put("雾", R.drawable.weather_night_18);
+        this.put("沙城暴", R.drawable.weather_night_20);
+        this.put("浮尘", R.drawable.weather_night_29);
     }
 }

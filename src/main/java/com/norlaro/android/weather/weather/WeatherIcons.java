@@ -2,6 +2,8 @@ package com.norlaro.android.weather.weather;
 
 import android.text.TextUtils;
 
+import com.norlaro.android.weather.R;
+
 import java.util.Calendar;
 import java.util.Map;
 
@@ -45,17 +47,17 @@ public class WeatherIcons {
         if (mapped != null && mapped != 0) {
             icon = mapped;
         } else if (weather.contains("雪")) {
-            icon = 2130837684;
+            icon = R.drawable.weather_day_14;
         } else if (weather.contains("雨") && !weather.contains("云")) {
-            icon = 2130837697;
+            icon = R.drawable.weather_day_7;
         } else if (weather.contains("尘")) {
-            icon = 2130837691;
+            icon = R.drawable.weather_day_20;
         } else if (weather.contains("雾")) {
-            icon = 2130837688;
+            icon = R.drawable.weather_day_18;
         } else if (night) {
-            icon = 2130837679;
+            icon = R.drawable.weather_day_1;
         } else {
-            icon = 2130837678;
+            icon = R.drawable.weather_day_0;
         }
 
         return icon;
