@@ -35,10 +35,10 @@ public class LocationHelper {
      * every 2000 ms or after 2 m of movement.
      */
     private LocationHelper() {
-        this.gpsManager = (LocationManager)appContext.getSystemService("location");
+        this.gpsManager = (LocationManager)appContext.getSystemService(Context.LOCATION_SERVICE);
         this.gpsManager.getLastKnownLocation("gps");
         this.gpsManager.requestLocationUpdates("gps", 2000L, 2.0F, this.locationListener);
-        this.networkManager = (LocationManager)appContext.getSystemService("location");
+        this.networkManager = (LocationManager)appContext.getSystemService(Context.LOCATION_SERVICE);
         this.gpsManager.getLastKnownLocation("gps");
         this.networkManager.requestLocationUpdates("network", 2000L, 2.0F, this.locationListener);
     }

@@ -17,7 +17,7 @@ public class WeatherIcons {
      * icons.
      */
     public static int getIconForTime(String weather) {
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int icon;
         if (hour >= 6 && hour <= 19) {
             icon = getIcon(weather, false);
