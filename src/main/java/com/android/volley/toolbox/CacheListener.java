@@ -1,7 +1,7 @@
 package com.android.volley.toolbox;
 
 /**
- * Callback type passed to ResponseCache; it declares no methods.
+ * Callback type passed to ResponseCache.
  */
 public interface CacheListener {
 
