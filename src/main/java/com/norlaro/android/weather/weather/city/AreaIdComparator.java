@@ -17,7 +17,7 @@ class AreaIdComparator implements Comparator {
     public int compare(Object first, Object second) {
         AreaInfos firstArea = (AreaInfos)first;
         AreaInfos secondArea = (AreaInfos)second;
-        byte result;
+        int result;
         if (Integer.valueOf(firstArea.getArea_ids()) > Integer.valueOf(secondArea.getArea_ids())) {
             result = 1;
         } else {

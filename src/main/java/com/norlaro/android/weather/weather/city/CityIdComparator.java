@@ -17,7 +17,7 @@ class CityIdComparator implements Comparator {
     public int compare(Object first, Object second) {
         CityInfos firstCity = (CityInfos)first;
         CityInfos secondCity = (CityInfos)second;
-        byte result;
+        int result;
         if (Integer.valueOf(firstCity.getCity_ids()) > Integer.valueOf(secondCity.getCity_ids())) {
             result = 1;
         } else {

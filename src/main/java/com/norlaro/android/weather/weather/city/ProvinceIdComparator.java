@@ -17,7 +17,7 @@ class ProvinceIdComparator implements Comparator {
     public int compare(Object first, Object second) {
         ProvinceInfos firstProvince = (ProvinceInfos)first;
         ProvinceInfos secondProvince = (ProvinceInfos)second;
-        byte result;
+        int result;
         if (Integer.valueOf(firstProvince.getProvince_ids()) > Integer.valueOf(secondProvince.getProvince_ids())) {
             result = 1;
         } else {
