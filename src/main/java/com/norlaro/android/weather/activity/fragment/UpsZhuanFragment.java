@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -289,7 +290,7 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
 		webView.setBackgroundColor(Color.TRANSPARENT);
 
-        webView.addJavascriptInterface(new UpsZhuanFragment$EventsWebView(this), "ups_sdk_events");
+        webView.addJavascriptInterface(new EventsWebView(this), "ups_sdk_events");
 
 
 		webView.setVisibility(View.VISIBLE);
@@ -409,5 +410,37 @@ public class UpsZhuanFragment extends Fragment implements View.OnClickListener,
             requestHomeData();
 		}
 		resumeCount ++;
+	}
+
+	public static class EventsWebView
+	{
+		final UpsZhuanFragment fragment;
+
+		public EventsWebView(UpsZhuanFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@JavascriptInterface()
+			public void doSomething(int actionId, int err, String result)
+		{
+			if (fragment.popupDialog != null)
+			{
+				fragment.popupDialog.dismiss();
+			}
+			if (actionId == 102)
+			{
+				fragment.requestHomeData();
+			}
+		}
+
+		@JavascriptInterface
+			public void onClose()
+		{
+			if (fragment.popupDialog != null)
+			{
+				fragment.popupDialog.dismiss();
+			}
+		}
 	}
 }

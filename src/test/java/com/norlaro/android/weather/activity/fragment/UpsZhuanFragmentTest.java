@@ -228,7 +228,7 @@ public class UpsZhuanFragmentTest {
 		device("device-10001");
 		show(reply("/act/newbie", ""), 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		UpsZhuanFragment$EventsWebView events = (UpsZhuanFragment$EventsWebView) shadowOf(popup())
+		UpsZhuanFragment.EventsWebView events = (UpsZhuanFragment.EventsWebView) shadowOf(popup())
 				.getJavascriptInterface("ups_sdk_events");
 		events.doSomething(102, 0, "");
 		assertFalse(dialog.isShowing());
