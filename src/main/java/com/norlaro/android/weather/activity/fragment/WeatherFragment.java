@@ -359,8 +359,7 @@ public class WeatherFragment extends Fragment implements
 				bindDayView(shareInfo, i);
 			}
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "暂未获取到数据，请稍后再试！", 0).show();
+			Toast.makeText(activity, "暂未获取到数据，请稍后再试！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

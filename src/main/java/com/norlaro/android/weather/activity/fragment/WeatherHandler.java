@@ -39,7 +39,7 @@ class WeatherHandler extends Handler {
 
 				}
 			} catch (JSONException e) {
-				Toast.makeText(fragment.activity, "获取数据异常！", 0).show();
+				Toast.makeText(fragment.activity, "获取数据异常！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 301:
@@ -48,7 +48,7 @@ class WeatherHandler extends Handler {
 			try {
 				fragment.parseWeather(AssetReader.readAssetLines(fragment.activity, "weather.json"));
 			} catch (JSONException e) {
-				Toast.makeText(fragment.activity, "获取数据异常！", 0).show();
+				Toast.makeText(fragment.activity, "获取数据异常！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
