@@ -104,7 +104,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 			// onLoadAppDetailDataSuccess relies on it.
 			handler = new TaskMessageHandler(this);
 			DiyOfferWallManager.getInstance(this).loadAppDetailData(summaryObject, this);
-			DiyOfferWallManager.getInstance(this).registerListener((DiyAppNotify) this);
+			DiyOfferWallManager.getInstance(this).registerListener(this);
 			titleText.setText(getString(R.string.ups_zhuan_task_detail_title) + "\u25B3");
 		} else if (taskObject.getmTaskType() == ZhuanTaskObject.TASK_TYPE.DOW) {
 			titleText.setText(getString(R.string.ups_zhuan_task_detail_title) + "\u25C7");
@@ -268,8 +268,8 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	public void onProgressChange(int taskId, long totalSize, long currentSize) {
 		if (downloadProgress != null) {
 			downloadProgress.setState(1);
-			downloadProgress.setProgressText("正在下载，", (float) (currentSize * 100f / totalSize));
-			downloadProgress.setButtonRadius((float) (currentSize * 1f / totalSize * this.downloadProgress.getHeight() / 2));
+			downloadProgress.setProgressText("正在下载，", currentSize * 100f / totalSize);
+			downloadProgress.setButtonRadius(currentSize * 1f / totalSize * this.downloadProgress.getHeight() / 2);
 			downloadProgress.postInvalidate();
 
 		}
