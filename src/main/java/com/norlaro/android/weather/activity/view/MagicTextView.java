@@ -74,13 +74,13 @@ public class MagicTextView extends TextView implements PositionListener {
 	}
  
 	@Override
-	public void sendPosition(int top, int position) {
+	public void sendPosition(int top, int scrollDirection) {
 		// Position updates go through the handler as message 2, so they run in order with the
 		// message updateState posts.
 		Message msg = handler.obtainMessage();
 		msg.what = 2;
 		msg.arg1 = top;
-		msg.arg2 = position;
+		msg.arg2 = scrollDirection;
 		handler.sendMessage(msg);
 	}
 
