@@ -68,7 +68,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 	NetworkImageView imageView;
 	private NetworkImageView iconImage;
 
-	private TaskDetailResponseListener clickHandler = new TaskDetailResponseListener(this);
+	private TaskDetailResponseListener detailResponseListener = new TaskDetailResponseListener(this);
 	private Dialog loadingDialog;
 
 	@Override
@@ -188,7 +188,7 @@ public class UpsTaskDetailActivity extends Activity implements View.OnClickListe
 		findViewById(R.id.logo_image).setOnClickListener(this);
 		scrollView = (ScrollView) this.findViewById(R.id.root_scorllview);
 		HashMap<String, String> params = new HashMap<String, String>();
-		HttpRequest request = AdRequestManager.getInstance().createParamsRequest(this, "http://api.taskhost.example/ad/taskdetail", clickHandler, params);
+		HttpRequest request = AdRequestManager.getInstance().createParamsRequest(this, "http://api.taskhost.example/ad/taskdetail", detailResponseListener, params);
 		ImageLoaderProvider.getInstance(this).getRequestQueue().add(request);
 	}
 
