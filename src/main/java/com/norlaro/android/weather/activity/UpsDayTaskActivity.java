@@ -69,7 +69,7 @@ public class UpsDayTaskActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	@Override public void addPointsFailed(String orderId) {
+	@Override public void addPointsFailed(String msg) {
 		Toast.makeText(this, "\u62b1\u6b49\uff0c\u79ef\u5206\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01", Toast.LENGTH_SHORT).show();
 	}
 
