@@ -52,7 +52,7 @@ public class TaskLoader {
      *
      * @param type 101取普通列表，102取声明列表
      */
-    public synchronized void loadZhuanPlatforms(final int type, final Handler handler) {
+    public synchronized void loadDianjoyPlatforms(final int type, final Handler handler) {
         // Blocks the calling thread until the list is built. Synchronized, so only one load of any
         // kind runs at a time. A type other than 101 or 102 leaves the list empty and reports
         // 4000.
@@ -125,8 +125,8 @@ public class TaskLoader {
      *
      * @param type 101取普通列表，102取声明列表
      */
-    public synchronized void loadAltZhuanPlatforms(final int type, final Handler handler) {
-        // Same contract as loadZhuanPlatforms, but success is reported as 4002.
+    public synchronized void loadYoumiPlatforms(final int type, final Handler handler) {
+        // Same contract as loadDianjoyPlatforms, but success is reported as 4002.
         ArrayList<ZhuanPlatform> cache = new ArrayList<ZhuanPlatform>();
         if (type == 101) {
             cache = ZhuanPlatformBuilder.buildYoumiPlatforms(false, TaskHost.getInstance(appContext).loadTasks());

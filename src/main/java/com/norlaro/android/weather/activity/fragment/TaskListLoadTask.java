@@ -19,8 +19,8 @@ class TaskListLoadTask implements Runnable {
 		if (!fragment.checkInMode) {
 			loader.fetchTaskList(fragment.handler);
 		}
-		loader.loadZhuanPlatforms(fragment.loadType, fragment.handler);
-		loader.loadAltZhuanPlatforms(fragment.loadType, fragment.handler);
+		loader.loadDianjoyPlatforms(fragment.loadType, fragment.handler);
+		loader.loadYoumiPlatforms(fragment.loadType, fragment.handler);
 		loader.loadDowPlatforms(fragment.loadType, fragment.handler);
 		loader.loadDianruPlatforms(fragment.loadType, fragment.handler);
 	}
