@@ -26,7 +26,7 @@ public class PointManager implements PointCallback {
 
     private PointRequestTask probeTask;
 
-    private TaskScheduler callback;
+    private TaskScheduler scheduler;
 
     private Context context;
 
@@ -35,9 +35,9 @@ public class PointManager implements PointCallback {
      */
     int pointCount = 0;
 
-    public PointManager(TaskScheduler callback, Context context) {
+    public PointManager(TaskScheduler scheduler, Context context) {
         super();
-        this.callback = callback;
+        this.scheduler = scheduler;
         this.context = context;
     }
 
@@ -104,14 +104,14 @@ public class PointManager implements PointCallback {
     /**
      * The value becomes the new count. It is not added to the old count.
      */
-    void updatePoints(int delta) {
-        pointCount = delta;
-        callback.submit(probeTask);
+    void updatePoints(int count) {
+        pointCount = count;
+        scheduler.submit(probeTask);
     }
 
     @Override
     public void scheduleRefresh(long delay) {
-        callback.schedule(new PointRefreshTask(this), delay);
+        scheduler.schedule(new PointRefreshTask(this), delay);
     }
 
     @Override
