@@ -39,7 +39,7 @@ public class TaskAdapter extends BaseAdapter {
 	 */
 	public TaskBase getTask(int position){
 		if(tasks != null && position >= 0 && position < tasks.size()){
-			return (TaskBase) tasks.get(position);
+			return tasks.get(position);
 		}
 
 		return  null;
@@ -105,7 +105,7 @@ public class TaskAdapter extends BaseAdapter {
 				// The currency sign is wrapped in two nested small tags so it renders smaller than
 				// the reward amount after it.
 				String dmdHtml = "<small><small>"+"￥"+"</small></small>"+PointFormatter.format(task.getPoint());
-				holder.statusView.setText(Html.fromHtml("" + dmdHtml));
+				holder.statusView.setText(Html.fromHtml(dmdHtml));
 				holder.statusView.setVisibility(View.VISIBLE);
 				holder.diamondView.setVisibility(View.GONE);
 			}else{
@@ -124,7 +124,7 @@ public class TaskAdapter extends BaseAdapter {
 				}else{
 					holder.descView.setText(Html.fromHtml(task.getSetupTips()));
 					String dmdHtml = "<small><small>"+"￥"+"</small></small>"+PointFormatter.format(task.getPoint());
-					holder.statusView.setText(Html.fromHtml("" + dmdHtml));
+					holder.statusView.setText(Html.fromHtml(dmdHtml));
 
 					holder.statusView.setVisibility(View.VISIBLE);
 					holder.diamondView.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class ZhuanPlatformBuilder {
                 int tasksSize = tasksArr.length();
                 ArrayList<ZhuanTaskExtend> list = new ArrayList<ZhuanTaskExtend>();
                 for (int j = 0; j < tasksSize; j++) {
-                    JSONObject taskItem = (JSONObject) tasksArr.optJSONObject(j);
+                    JSONObject taskItem = tasksArr.optJSONObject(j);
                     ZhuanTaskExtend taskExtend = new ZhuanTaskExtend();
                     String desc = taskItem.optString("desc");
                     // optDouble gives NaN when number is missing.
@@ -245,7 +245,7 @@ public class ZhuanPlatformBuilder {
                     int tasksSize = tasksArr.length();
                     ArrayList<ZhuanTaskExtend> list = new ArrayList<ZhuanTaskExtend>();
                     for (int j = 0; j < tasksSize; j++) {
-                        JSONObject taskItem = (JSONObject) tasksArr.optJSONObject(j);
+                        JSONObject taskItem = tasksArr.optJSONObject(j);
                         ZhuanTaskExtend taskExtend = new ZhuanTaskExtend();
                         taskExtend.setTask_desc(taskItem.optString("name"));
                         taskExtend.setTask_point(taskItem.optInt("step_rmb") / 100.0d);
