@@ -1,6 +1,3 @@
 package com.daldarix.upsdk.adapter;
 
-/**
- * Carries no fields.
- */
 class PlaceholderHolder{}

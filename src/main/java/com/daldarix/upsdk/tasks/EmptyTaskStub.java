@@ -1,8 +1,5 @@
 package com.daldarix.upsdk.tasks;
 
-/**
- * Declares no fields or methods.
- */
 class EmptyTaskStub {
 
 }

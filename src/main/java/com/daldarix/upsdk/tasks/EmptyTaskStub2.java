@@ -1,7 +1,4 @@
 package com.daldarix.upsdk.tasks;
 
-/**
- * Empty class with no fields or methods.
- */
 class EmptyTaskStub2 {
 }
