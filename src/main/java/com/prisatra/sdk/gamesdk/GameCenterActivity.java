@@ -158,7 +158,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     bridgeWebView.loadUrl(version2);
                 }
                 // fall through
-            case 25:
+            case Constants.MSG_OPEN_AD_25:
                 if (!Utils.isFastGapKai()) {
                     return;
                 }
@@ -170,27 +170,27 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
                 if (mjsCallbackEntity.advertiserId == 1) {
                     if (mjsCallbackEntity.adType == 3) {// 激励视频竖屏
-                        sendMessage(ActionMessage.obtain(29, 1));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
                     } else if (mjsCallbackEntity.adType == 4) {// 激励视频横屏
-                        sendMessage(ActionMessage.obtain(29, 2));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
                     } else if (mjsCallbackEntity.adType == 5) {// 全屏视频竖屏
-                        sendMessage(ActionMessage.obtain(31, 1));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
                     } else if (mjsCallbackEntity.adType == 6) {// 全屏视频横屏
-                        sendMessage(ActionMessage.obtain(31, 2));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
                     } else if (mjsCallbackEntity.adType == 1) {// banner
-                        sendEmptyMessage(27);
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
                     } else if (mjsCallbackEntity.adType == 7) {// 插屏
-                        sendEmptyMessage(33);
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
                     } else if (mjsCallbackEntity.adType == 2) {// 开屏
-                        sendEmptyMessage(28);
+                        sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                     } else {
                         sendAdStatus();
                     }
                 } else if (mjsCallbackEntity.advertiserId == 2) {
                     if (mjsCallbackEntity.adType == 7) {
-                        sendEmptyMessage(35);
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
                     } else if (mjsCallbackEntity.adType == 1) {
-                        sendEmptyMessage(34);
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                     } else {
                         sendAdStatus();
                     }
@@ -198,7 +198,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     sendAdStatus();
                 }
                 break;
-            case 26:
+            case Constants.MSG_EXIT_GAME_CALLBACK_26:
                 JsCallbackEntity jsCallbackEntity = (JsCallbackEntity) msg.obj;
                 GameCenterActivity.this.jsCallbackEntity = jsCallbackEntity;
                 HashMap<String, String> map = new HashMap<>();
@@ -209,17 +209,17 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 map.put("gameAccountId", Utils.getAndroidID(mContext));
                 Utils.sendTrack(mContext, "/exitgame", map);
                 break;
-            case 27:
+            case Constants.MSG_SHOW_BANNER_AD_27:
                 if (bannerAdSlot != null) {
                     ttAdNative.loadBannerExpressAd(bannerAdSlot, new TTBannerAdListener());
                 }
                 break;
 
-            case 28:
+            case Constants.MSG_SHOW_KAIPIN_AD_28:
                 if (loadingAdSlot != null)
                     ttAdNative.loadSplashAd(loadingAdSlot, new TTSplashListener());
                 break;
-            case 29:
+            case Constants.MSG_TT_REWARD_AD_29:
                 Log.i("sdklog", "MSG_TT_REWARD_AD_29---->");
                 int type = (int) msg.obj;
                 if (type == 1) {
@@ -253,15 +253,15 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             .build();
                     ttAdNative.loadRewardVideoAd(adSlot, new TTRewardVideoAdListener(2));
                 }
-                sendMessage(ActionMessage.obtain(30, ttRewardVideoAd));
+                sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_PLAY_30, ttRewardVideoAd));
                 break;
-            case 35:
+            case Constants.MSG_SHOW_INTER_GDT_AD_35:
 
                 break;
-            case 34:
+            case Constants.MSG_SHOW_BANNER_GDT_AD_34:
 
                 break;
-            case 30:
+            case Constants.MSG_TT_REWARD_AD_PLAY_30:
                 if (ttRewardVideoAd != null) {
                     ttRewardVideoAd.showRewardVideoAd(GameCenterActivity.this);
                     ttRewardVideoAd = null;
@@ -290,7 +290,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     }
                 }
                 break;
-            case 31:
+            case Constants.MSG_TT_FULLVIDEO_AD_31:
                 int type2 = (int) msg.obj;
                 if (type2 == 1) {
                     ttFullScreenVideoAd = ttFullVideoAdVertical;
@@ -313,9 +313,9 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             .build();
                     ttAdNative.loadFullScreenVideoAd(adSlot, new TTFullVideoAdListener(2));
                 }
-                sendMessage(ActionMessage.obtain(32, null));
+                sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_PLAY_AD_32, null));
                 break;
-            case 32: {
+            case Constants.MSG_TT_FULLVIDEO_PLAY_AD_32: {
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(GameCenterActivity.this);
                     ttFullScreenVideoAd = null;
@@ -325,20 +325,20 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 break;
             }
 
-            case 37:
+            case Constants.MSG_SHOW_BANNER_BAIDU_AD_37:
                 break;
 
-            case 38: {
+            case Constants.MSG_BAIDU_REWARD_AD_38: {
 
                 break;
             }
 
-            case 33:
+            case Constants.MSG_SHOW_INTER_AD_33:
                 if (interAdSlot != null) {
                     ttAdNative.loadInteractionExpressAd(interAdSlot, new TTNativeExpressAdListener());
                 }
                 break;
-            case 22:
+            case Constants.MSG_INIT_FAILED_22:
                 if (errorPage != null) {
                     errorPage.setVisibility(View.VISIBLE);
                 }
@@ -347,7 +347,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 }
                 break;
 
-            case 40: {
+            case Constants.MSG_VERIFY_OK_AUTO_40: {
                 if (responseEntity != null) {
                     //保存token，用于关闭接口
                     Store.saveToken(mContext, responseEntity.token);
@@ -368,7 +368,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 break;
             }
 
-            case 41:
+            case Constants.MSG_INIT_41:
                 if (loading_viewg != null && mTimer2 != null) {
                     progressbar_1.setProgress(100);
 
@@ -407,29 +407,29 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     otherList.clear();
                 }
                 break;
-            case 42:
+            case Constants.MSG_PLAY_CLOSE_AD_42:
                 JsCallbackEntity entity = (JsCallbackEntity) msg.obj;
                 if (entity.advertiserId == 1) {
                     if (entity.adType == 3) {
-                        sendMessage(ActionMessage.obtain(29, 1));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
                     } else if (entity.adType == 4) {
-                        sendMessage(ActionMessage.obtain(29, 2));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
                     } else if (entity.adType == 5) {
-                        sendMessage(ActionMessage.obtain(31, 1));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
                     } else if (entity.adType == 6) {
-                        sendMessage(ActionMessage.obtain(31, 2));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
                     } else if (entity.adType == 1) {
-                        sendEmptyMessage(27);
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
                     } else if (entity.adType == 7) {
-                        sendEmptyMessage(33);
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
                     } else if (entity.adType == 2) {
-                        sendEmptyMessage(28);
+                        sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                     }
                 } else if (entity.advertiserId == 2) {
                     if (entity.adType == 7) {
-                        sendEmptyMessage(35);
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
                     } else if (entity.adType == 1) {
-                        sendEmptyMessage(34);
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                     }
                 }
 
@@ -490,7 +490,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         PostRequest request = new PostRequest(closeGameAdSDKCallback);
         request.setHost(Constants.BASE_URL).setPath("/closegameadinfo").setBody(body);
         HTTPServer.getInstance().doRequest(request);
-        mHandler.sendEmptyMessage(26);
+        mHandler.sendEmptyMessage(Constants.MSG_EXIT_GAME_CALLBACK_26);
 
     }
 
@@ -765,7 +765,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             Log.i("openAd", jsonString + "---->json");
                             JsCallbackEntity entity = JsCallbackEntity.createEntity(jsonObject1);
                             AGSLog.e("openAd = " + entity.toString());
-                            mHandler.sendMessage(ActionMessage.obtain(25, entity));
+                            mHandler.sendMessage(ActionMessage.obtain(Constants.MSG_OPEN_AD_25, entity));
                             pushClick(jsonObject.getString("advertiserId"), jsonObject.getString("adType"));
                             return;
                         }
@@ -1120,7 +1120,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     JsCallbackEntity entity = new JsCallbackEntity();
                     entity.adType = adType;
                     entity.advertiserId = advertiserId;
-                    mHandler.sendMessage(ActionMessage.obtain(42, entity));
+                    mHandler.sendMessage(ActionMessage.obtain(Constants.MSG_PLAY_CLOSE_AD_42, entity));
                 } catch (Exception e) {
                 }
             } else {
@@ -1565,7 +1565,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 jsCallbackEntity = entity;
                 AGSLog.e("openGameCallback  = " +jsCallbackEntity.toString());
                 btn_flage = jsonObject.getBoolean("isPortrait");
-                mHandler.sendEmptyMessage(41);
+                mHandler.sendEmptyMessage(Constants.MSG_INIT_41);
                 Log.i("openGameCallback", jsonObject.getBoolean("isPortrait") + "-------->");
             } catch (Exception e) {
                 Log.i("openGameCallback", e.getMessage() + "-------->");

@@ -397,20 +397,20 @@ public class MyGameActivity extends Activity {
                 String jsonData = response.msg;
                 AGSLog.e("initGameSDKCallback " + jsonData);
                 if (TextUtils.isEmpty(jsonData)) {
-                    mHandler.sendEmptyMessage(22);
+                    mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonData);
-                        Message message = ActionMessage.obtain(21, ResponseEntity.createEntity(mContext, jsonObject));
+                        Message message = ActionMessage.obtain(Constants.MSG_INIT_OK_21, ResponseEntity.createEntity(mContext, jsonObject));
                         mHandler.sendMessage(message);
                     } catch (Exception e) {
                         AGSLog.e("initGameSDKCallback " + e.getMessage() + "." + "......error");
-                        mHandler.sendEmptyMessage(22);
+                        mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                     }
                 }
             } else {
                 AGSLog.e(response.msg + " " + response.code);
-                mHandler.sendEmptyMessage(22);
+                mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
             }
         }
     };
@@ -461,7 +461,7 @@ public class MyGameActivity extends Activity {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 JsCallbackEntity jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 AGSLog.e("jzExitGameCallback = " + jsCallbackEntity.toString());
-                mHandler.sendMessage(ActionMessage.obtain(26, jsCallbackEntity));
+                mHandler.sendMessage(ActionMessage.obtain(Constants.MSG_EXIT_GAME_CALLBACK_26, jsCallbackEntity));
             } catch (Exception e) {
                 AGSLog.e("jzExitGameCallback = error" + "---->" + e.getMessage());
             }
@@ -480,7 +480,7 @@ public class MyGameActivity extends Activity {
                 JsCallbackEntity jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 MyGameActivity.this.jsCallbackEntity = jsCallbackEntity;
                 AGSLog.e("openGameCallback  = " + MyGameActivity.this.jsCallbackEntity.toString());
-                mHandler.sendEmptyMessage(41);
+                mHandler.sendEmptyMessage(Constants.MSG_INIT_41);
             } catch (Exception e) {
             }
         }
@@ -513,7 +513,7 @@ public class MyGameActivity extends Activity {
                 gameUrl = jsonObject.getString("gameUrl");
                 gameIcon = jsonObject.getString("gameIcon");
                 gameId = jsonObject.getString("gameId");
-                mHandler.sendEmptyMessage(48);
+                mHandler.sendEmptyMessage(Constants.MSG_LOAD_START_ACT);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -542,7 +542,7 @@ public class MyGameActivity extends Activity {
         @android.webkit.JavascriptInterface
         public void closeLoadingView() {
             try {
-                mHandler.sendEmptyMessage(68);
+                mHandler.sendEmptyMessage(Constants.MSG_LOAD_CLOASE_LOADING);
             } catch (Exception e) {
             }
 
@@ -583,7 +583,7 @@ public class MyGameActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 21: {//初始化成功
+                case Constants.MSG_INIT_OK_21: {//初始化成功
                     final ResponseEntity entity = (ResponseEntity) msg.obj;
                     if (errorPage != null) {
                         errorPage.setVisibility(View.GONE);//不显示网络错误
@@ -596,12 +596,12 @@ public class MyGameActivity extends Activity {
                         verifyNoneNetGame(entity);
                         AGSLog.e(entity.toString());
                     } else {
-                        sendEmptyMessage(22);
+                        sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                     }
                     break;
                 }
-                case 25:
-                case 42: {//按广告商和广告类型分发
+                case Constants.MSG_OPEN_AD_25:
+                case Constants.MSG_PLAY_CLOSE_AD_42: {//按广告商和广告类型分发
                     if (!Utils.isFastGapKai()) {
                         return;
                     }
@@ -610,32 +610,32 @@ public class MyGameActivity extends Activity {
                     if (advertiserId == 1) {
                         int adtype = callbackEntity.adType;
                         if (adtype == 3) {
-                            sendMessage(ActionMessage.obtain(29, 1));
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
                         } else if (adtype == 4) {
-                            sendMessage(ActionMessage.obtain(29, 2));
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
                         } else if (adtype == 5) {
-                            sendMessage(ActionMessage.obtain(31, 1));
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
                         } else if (adtype == 6) {
-                            sendMessage(ActionMessage.obtain(31, 2));
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
                         } else if (adtype == 1) {
-                            sendEmptyMessage(27);
+                            sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
                         } else if (adtype == 7) {
                             //插屏广告
-                            sendEmptyMessage(33);
+                            sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
                         } else if (adtype == 2) {
-                            sendEmptyMessage(28);
+                            sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                         }
                     } else if (advertiserId == 2) {
                         int adtype = callbackEntity.adType;
                         if (adtype == 7) {
-                            sendEmptyMessage(35);
+                            sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
                         } else if (adtype == 1) {
-                            sendEmptyMessage(34);
+                            sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                         }
                     }
                     break;
                 }
-                case 26: {//js退出游戏回调
+                case Constants.MSG_EXIT_GAME_CALLBACK_26: {//js退出游戏回调
                     jsCallbackEntity = (JsCallbackEntity) msg.obj;
                     //上报退出游戏
                     HashMap<String, String> hashMap1 = new HashMap<>();
@@ -645,26 +645,26 @@ public class MyGameActivity extends Activity {
                     hashMap1.put("gameId", String.valueOf(jsCallbackEntity.gameId));
                     hashMap1.put("gameAccountId", jsCallbackEntity.gameAccountid);
                     Utils.sendTrack(mContext, "/exitgame", hashMap1);
-                    sendEmptyMessage(43);
+                    sendEmptyMessage(Constants.MSG_LOAD_GAMECENTER_43);
                     break;
                 }
-                case 27: {//加载banner广告
+                case Constants.MSG_SHOW_BANNER_AD_27: {//加载banner广告
                     if (bannerAdSlot != null) {
                         ttAdNative.loadBannerExpressAd(bannerAdSlot, new TTBannerAdListener());
                     }
                     break;
                 }
-                case 33: {//加载插屏广告
+                case Constants.MSG_SHOW_INTER_AD_33: {//加载插屏广告
                     if (interAdSlot != null) {
                         ttAdNative.loadInteractionExpressAd(interAdSlot, new TTNativeExpressAdListener());
                     }
                     break;
                 }
-                case 28:
-                case 30: {
+                case Constants.MSG_SHOW_KAIPIN_AD_28:
+                case Constants.MSG_TT_REWARD_AD_PLAY_30: {
                     break;
                 }
-                case 29: {//选择激励视频 1优先竖屏 2优先横屏
+                case Constants.MSG_TT_REWARD_AD_29: {//选择激励视频 1优先竖屏 2优先横屏
                     TTRewardVideoAd ttRewardVideoAd = null;
                     int arg1 = (int) msg.obj;
                     if (arg1 == 1) {
@@ -681,11 +681,11 @@ public class MyGameActivity extends Activity {
                         }
                     }
                     if (ttRewardVideoAd != null) {
-                        sendMessage(ActionMessage.obtain(30, ttRewardVideoAd));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_PLAY_30, ttRewardVideoAd));
                     }
                     break;
                 }
-                case 31: {//选择全屏视频 1优先竖屏 2优先横屏
+                case Constants.MSG_TT_FULLVIDEO_AD_31: {//选择全屏视频 1优先竖屏 2优先横屏
                     TTFullScreenVideoAd ttFullScreenVideoAd = null;
                     int arg1 = (int) msg.obj;
                     if (arg1 == 1) {
@@ -702,11 +702,11 @@ public class MyGameActivity extends Activity {
                         }
                     }
                     if (ttFullScreenVideoAd != null) {
-                        sendMessage(ActionMessage.obtain(32, ttFullScreenVideoAd));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_PLAY_AD_32, ttFullScreenVideoAd));
                     }
                     break;
                 }
-                case 32: {//播放全屏视频
+                case Constants.MSG_TT_FULLVIDEO_PLAY_AD_32: {//播放全屏视频
                     TTFullScreenVideoAd ttFullScreenVideoAd = (TTFullScreenVideoAd) msg.obj;
                     if (ttFullScreenVideoAd != null) {
                         ttFullScreenVideoAd.showFullScreenVideoAd(MyGameActivity.this);
@@ -715,7 +715,7 @@ public class MyGameActivity extends Activity {
                     }
                     break;
                 }
-                case 68://关闭加载动画
+                case Constants.MSG_LOAD_CLOASE_LOADING://关闭加载动画
                     try {
                         animationDrawable.stop();
                         bridgeWebView.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class MyGameActivity extends Activity {
                     } catch (Exception e) {
                     }
                     break;
-                case 40://校验成功后加载游戏
+                case Constants.MSG_VERIFY_OK_AUTO_40://校验成功后加载游戏
                     if (responseEntity != null) {
                         Store.saveToken(mContext, responseEntity.token);
                         baseUrl = responseEntity.gameUrl;
@@ -744,7 +744,7 @@ public class MyGameActivity extends Activity {
                         }
                     }
                     break;
-                case 41://通知网页广告缓存状态
+                case Constants.MSG_INIT_41://通知网页广告缓存状态
                     if (videoCacheList.size() != 0) {
                         for (String s : videoCacheList) {
                             try {
@@ -769,12 +769,12 @@ public class MyGameActivity extends Activity {
                         otherList.clear();
                     }
                     break;
-                case 43://重新加载游戏页面
+                case Constants.MSG_LOAD_GAMECENTER_43://重新加载游戏页面
                     flage = true;
                     bridgeWebView.loadUrl(baseUrl);
                     isHdb = false;
                     break;
-                case 48: {//webview游戏中心点击事件
+                case Constants.MSG_LOAD_START_ACT: {//webview游戏中心点击事件
                     Intent intent = new Intent(MyGameActivity.this, GameCenterActivity.class);
                     intent.putExtra("game_url", gameUrl);
                     intent.putExtra("gameIcon", gameIcon);
@@ -782,8 +782,8 @@ public class MyGameActivity extends Activity {
                     startActivity(intent);
                     break;
                 }
-                case 24:
-                case 22:
+                case Constants.MSG_VERIFY_FAILED_24:
+                case Constants.MSG_INIT_FAILED_22:
                     //初始化或校验失败时显示错误页
                     if (errorPage != null) {
                         errorPage.setVisibility(View.VISIBLE);//显示网络错误
@@ -810,9 +810,9 @@ public class MyGameActivity extends Activity {
             public void onResponse(BaseResponse response) {
                 if (response.code == 200) {
                     AGSLog.e("verifyNoneNetGame " + response.msg);
-                    mHandler.sendEmptyMessage(40);
+                    mHandler.sendEmptyMessage(Constants.MSG_VERIFY_OK_AUTO_40);
                 } else {
-                    mHandler.sendEmptyMessage(24);//请求失败
+                    mHandler.sendEmptyMessage(Constants.MSG_VERIFY_FAILED_24);//请求失败
                 }
             }
         });
