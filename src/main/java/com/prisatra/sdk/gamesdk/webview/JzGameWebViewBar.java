@@ -121,7 +121,7 @@ public class JzGameWebViewBar extends LinearLayout{
 	    if (TextUtils.isEmpty(jz_kaijinggameUrl)){
 	        initNet();
         }else{
-            Message msg =  ActionMessage.obtain(JZ_GAMECENTERE_UELO,jz_kaijinggameUrl);
+            Message msg =  ActionMessage.obtain(JZ_GAMECENTERLOADURL,jz_kaijinggameUrl);
             mHandler.sendMessage(msg);
         }
 	}
@@ -218,9 +218,9 @@ public class JzGameWebViewBar extends LinearLayout{
     private static final int JZ_VERIFYGAMECOME = 23;
     private static final int JZ_VERIFYGAMECOMSEF = 24;
     private static final int JZ_KAIJINGGAMECENTERE = 48;
-    private static final int JZ_GAMECENTERE_UELO = 230;
-    private static final int JZ_revertJs = 108;
-    private static final int JZ_REVERTJswebViewcLOSEVIEW = 501;
+    private static final int JZ_GAMECENTERLOADURL = 230;
+    private static final int JZ_OPENMYGAMEVIEW = 108;
+    private static final int JZ_CLOSELOADINGVIEW = 501;
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -260,12 +260,12 @@ public class JzGameWebViewBar extends LinearLayout{
 					break;
                 case JZ_VERIFYGAMECOMSEF:
                     break;
-                case JZ_GAMECENTERE_UELO:
+                case JZ_GAMECENTERLOADURL:
                     jz_game_webView.loadUrl((String) msg.obj);
                     registerJsHandler();
                     stopLoading();
                     break;
-                case JZ_revertJs:
+                case JZ_OPENMYGAMEVIEW:
                     try {
 
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
@@ -281,7 +281,7 @@ public class JzGameWebViewBar extends LinearLayout{
 
                     }
                     break;
-                case JZ_REVERTJswebViewcLOSEVIEW:
+                case JZ_CLOSELOADINGVIEW:
 
                     try {
                         if (gamecenterflag){
@@ -413,7 +413,7 @@ public class JzGameWebViewBar extends LinearLayout{
         @android.webkit.JavascriptInterface
         public void openMygameView(String id) {
             try {
-                Message msg =  ActionMessage.obtain(JZ_revertJs,id);
+                Message msg =  ActionMessage.obtain(JZ_OPENMYGAMEVIEW,id);
                 mHandler.sendMessage(msg);
 
             }catch (Exception e) {
@@ -424,7 +424,7 @@ public class JzGameWebViewBar extends LinearLayout{
         @android.webkit.JavascriptInterface
         public void closeLoadingView() {
             try {
-				mHandler.sendEmptyMessage(JZ_REVERTJswebViewcLOSEVIEW);
+				mHandler.sendEmptyMessage(JZ_CLOSELOADINGVIEW);
 			}catch (Exception e) {
 			}
         }
