@@ -1137,15 +1137,15 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
     class TTSplashListener implements TTAdNative.SplashAdListener {
         @Override
-        public void onError(int i, String s) {
-            AGSLog.e("TTRewardVideoAdListener " + i + " --> " + s);
+        public void onError(int code, String message) {
+            AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
             String splashStatus = Utils.getAdPlayStatus(1, 2, 1);
             sendAdPlayStatus(splashStatus, 1, 2);//拉取播放上报
 
             sendAdStatus();
 
             if (jzTTSplashListenerCallBack != null) {
-                jzTTSplashListenerCallBack.onTTSplashError(i, s);
+                jzTTSplashListenerCallBack.onTTSplashError(code, message);
             }
         }
 
@@ -1242,13 +1242,13 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         int orientation = 1;
         boolean fullFlage = true;
 
-        public TTFullVideoAdListener(int i) {
-            orientation = i;
+        public TTFullVideoAdListener(int orientation) {
+            this.orientation = orientation;
         }
 
         @Override
-        public void onError(int i, String s) {
-            AGSLog.e("TTFullVideoAdListener " + i + " --> " + s);
+        public void onError(int code, String message) {
+            AGSLog.e("TTFullVideoAdListener " + code + " --> " + message);
             String onErrorStatus4 = Utils.getAdPlayStatus(1, 4, 3);
             if (jsCallbackEntity != null) {
                 sendAdPlayStatus(onErrorStatus4, 1, 5);//拉取播放上报
@@ -1260,7 +1260,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             sendAdStatus();
 
             if (jzTTFullVideoAdListenerCallBack != null) {
-                jzTTFullVideoAdListenerCallBack.onError(i, s);
+                jzTTFullVideoAdListenerCallBack.onError(code, message);
             }
         }
 
@@ -1354,13 +1354,13 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     class TTRewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
         int orientation = 1;
 
-        public TTRewardVideoAdListener(int i) {
-            orientation = i;
+        public TTRewardVideoAdListener(int orientation) {
+            this.orientation = orientation;
         }
 
         @Override
-        public void onError(int i, String s) {
-            AGSLog.e("TTRewardVideoAdListener " + i + " --> " + s);
+        public void onError(int code, String message) {
+            AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
             String onErrorStatus3 = Utils.getAdPlayStatus(1, 3, 3);
             //上报
             if (jsCallbackEntity != null) {
@@ -1372,7 +1372,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             sendAdStatus();
 
             if (jzTTRewardVideoAdListenerCallBack != null) {
-                jzTTRewardVideoAdListenerCallBack.onRewardVideoError(i, s);
+                jzTTRewardVideoAdListenerCallBack.onRewardVideoError(code, message);
             }
 
         }

@@ -114,27 +114,27 @@ public class HuDongActivity extends Activity {
     private WebViewClient client = new WebViewClient() {
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             // The URL of the page being loaded is saved so the override check below can spot it
             // again.
-            startUrl = s;
+            startUrl = url;
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // A request for the URL that just started loading is loaded in this WebView and
             // consumed. Any other URL goes to the default handling.
-            if (startUrl != null && startUrl.equals(s)) {
-                webView.loadUrl(s);
+            if (startUrl != null && startUrl.equals(url)) {
+                webView.loadUrl(url);
                 return true;
             }
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             // The arrow icons switch to their dark variant when history allows that direction.
             if (webView.canGoForward()) {
                 hutongbao_go.setBackgroundResource(R.mipmap.right_black);

@@ -122,12 +122,12 @@ public class PrisatraGameSdk {
 
     }
 
-    public void showWebGame(JzGameWebViewBar JzGameWebViewBar) {
+    public void showWebGame(JzGameWebViewBar jzGameWebViewBar) {
         initPlatform(gameAdInfo);
         if (responseEntity == null) {
-            JzGameWebViewBar.jzShowGameView(gameAdInfo, null);
+            jzGameWebViewBar.jzShowGameView(gameAdInfo, null);
         } else {
-            JzGameWebViewBar.jzShowGameView(gameAdInfo, responseEntity.gameUrl);
+            jzGameWebViewBar.jzShowGameView(gameAdInfo, responseEntity.gameUrl);
         }
     }
     public void testImp(boolean istest){

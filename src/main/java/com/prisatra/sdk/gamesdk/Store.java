@@ -133,8 +133,8 @@ public class Store {
      * Returns null when nothing is stored under the key or the stored string is empty. Unlike the
      * other getters, it does not catch read errors.
      */
-    public static AdInfo getAdInfo(Context context, String string) {
-        String adInfostr = getSharedPreferences(context).getString(string, "");
+    public static AdInfo getAdInfo(Context context, String key) {
+        String adInfostr = getSharedPreferences(context).getString(key, "");
         if (!TextUtils.isEmpty(adInfostr)) {
             AdInfo adInfo;
             adInfo = AdInfo.createAdInfoFromString(adInfostr);

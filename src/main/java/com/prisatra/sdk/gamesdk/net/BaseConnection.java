@@ -200,9 +200,9 @@ public abstract class BaseConnection {
                 // Only the number of bytes returned by read is written, so a short final chunk is
                 // not padded.
                 byte[] buffer = new byte[1024];
-                int memory = 0;
-                while((memory=inputStream.read(buffer))!=-1){
-                    outputStream.write(buffer,0,memory);
+                int length = 0;
+                while((length=inputStream.read(buffer))!=-1){
+                    outputStream.write(buffer,0,length);
                 }
                 outputStream.flush();
             }

@@ -13,12 +13,12 @@ public class DownLoadRequest extends HttpRequest{
 	private static String mPath = "";
 
 	/** 响应 Handler*/
-	private HttpResponseHandler<BaseResponse> mResponseHandlerHandler;
+	private HttpResponseHandler<BaseResponse> mResponseHandler;
 
-	public DownLoadRequest(HttpResponseHandler<BaseResponse> responseHandlerHandler) {
+	public DownLoadRequest(HttpResponseHandler<BaseResponse> responseHandler) {
 		// Starts with an empty path; the location comes from setHost and setPath.
 		super(mPath);
-		mResponseHandlerHandler = responseHandlerHandler;
+		mResponseHandler = responseHandler;
 	}
 	
 	@Override
@@ -76,8 +76,8 @@ public class DownLoadRequest extends HttpRequest{
 		base.code = code;
 		
 		// With a null handler the result is dropped.
-		if (mResponseHandlerHandler != null) {
-			mResponseHandlerHandler.onResponse(base);
+		if (mResponseHandler != null) {
+			mResponseHandler.onResponse(base);
 		}
 
 	}
@@ -88,8 +88,8 @@ public class DownLoadRequest extends HttpRequest{
 		base.msg = response;
 		base.code = code;
 		
-		if (mResponseHandlerHandler != null) {
-			mResponseHandlerHandler.onResponse(base);
+		if (mResponseHandler != null) {
+			mResponseHandler.onResponse(base);
 		}
 	}
 

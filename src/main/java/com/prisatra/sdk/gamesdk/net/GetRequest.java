@@ -9,12 +9,12 @@ public class GetRequest extends HttpRequest{
 	private static String mPath = "";
 
 	/** 响应 Handler*/
-	private HttpResponseHandler<BaseResponse> mResponseHandlerHandler;
+	private HttpResponseHandler<BaseResponse> mResponseHandler;
 
-	public GetRequest(HttpResponseHandler<BaseResponse> responseHandlerHandler) {
+	public GetRequest(HttpResponseHandler<BaseResponse> responseHandler) {
 		// Starts with an empty path; the location comes from setHost and setPath.
 		super(mPath);
-		mResponseHandlerHandler = responseHandlerHandler;
+		mResponseHandler = responseHandler;
 	}
 	
 	@Override
@@ -60,8 +60,8 @@ public class GetRequest extends HttpRequest{
 		base.code = code;
 		base.msg = response;
 		
-		if (mResponseHandlerHandler != null) {
-			mResponseHandlerHandler.onResponse(base);
+		if (mResponseHandler != null) {
+			mResponseHandler.onResponse(base);
 		}
 
 	}
@@ -73,8 +73,8 @@ public class GetRequest extends HttpRequest{
 		base.msg = response;
 		
 		// With a null handler the result is dropped.
-		if (mResponseHandlerHandler != null) {
-			mResponseHandlerHandler.onResponse(base);
+		if (mResponseHandler != null) {
+			mResponseHandler.onResponse(base);
 		}
 	}
 

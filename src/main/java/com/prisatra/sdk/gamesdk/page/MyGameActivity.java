@@ -236,8 +236,8 @@ public class MyGameActivity extends Activity {
     public void stopLoading() {
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i >= 90) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress >= 90) {
                     //对错误页面单独处理
                     String title = bridgeWebView.getTitle();
                     if (webviewError(title) == true) {
@@ -666,14 +666,14 @@ public class MyGameActivity extends Activity {
                 }
                 case Constants.MSG_TT_REWARD_AD_29: {//选择激励视频 1优先竖屏 2优先横屏
                     TTRewardVideoAd ttRewardVideoAd = null;
-                    int arg1 = (int) msg.obj;
-                    if (arg1 == 1) {
+                    int orientation = (int) msg.obj;
+                    if (orientation == 1) {
                         if (ttRewardVideoAdVertical != null) {
                             ttRewardVideoAd = ttRewardVideoAdVertical;
                         } else if (ttRewardVideoAdHorizontal != null) {
                             ttRewardVideoAd = ttRewardVideoAdHorizontal;
                         }
-                    } else if (arg1 == 2) {
+                    } else if (orientation == 2) {
                         if (ttRewardVideoAdHorizontal != null) {
                             ttRewardVideoAd = ttRewardVideoAdHorizontal;
                         } else if (ttRewardVideoAdVertical != null) {
@@ -687,14 +687,14 @@ public class MyGameActivity extends Activity {
                 }
                 case Constants.MSG_TT_FULLVIDEO_AD_31: {//选择全屏视频 1优先竖屏 2优先横屏
                     TTFullScreenVideoAd ttFullScreenVideoAd = null;
-                    int arg1 = (int) msg.obj;
-                    if (arg1 == 1) {
+                    int orientation = (int) msg.obj;
+                    if (orientation == 1) {
                         if (ttFullVideoAdVertical != null) {
                             ttFullScreenVideoAd = ttFullVideoAdVertical;
                         } else if (ttFullVideoAdHorizontal != null) {
                             ttFullScreenVideoAd = ttFullVideoAdHorizontal;
                         }
-                    } else if (arg1 == 2) {
+                    } else if (orientation == 2) {
                         if (ttFullVideoAdHorizontal != null) {
                             ttFullScreenVideoAd = ttFullVideoAdHorizontal;
                         } else if (ttFullVideoAdVertical != null) {

@@ -386,9 +386,9 @@ public class JzGameWebViewBar extends LinearLayout{
         }
 
         @android.webkit.JavascriptInterface
-        public void jzShowGameView(String id) {
+        public void jzShowGameView(String jsonString) {
 			try {
-				JSONObject jsonObject = new JSONObject(id);
+				JSONObject jsonObject = new JSONObject(jsonString);
 				gameUrl = jsonObject.getString("gameUrl");
 				gameIcon = jsonObject.getString("gameIcon");
 				gameId = jsonObject.getString("gameId");
@@ -399,11 +399,11 @@ public class JzGameWebViewBar extends LinearLayout{
         }
 
         @android.webkit.JavascriptInterface
-        public void jzOpenHdAdView(String id) {
-            AGSLog.e("openGameCallback = " + id);
+        public void jzOpenHdAdView(String hudongUrl) {
+            AGSLog.e("openGameCallback = " + hudongUrl);
             try {
                 Intent intent = new Intent(activity, HuDongActivity.class);
-                intent.putExtra("hudongUrl",id);
+                intent.putExtra("hudongUrl",hudongUrl);
                 intent.putExtra("type","1");
                 mContext.startActivity(intent);
             }catch (Exception e) {
@@ -411,9 +411,9 @@ public class JzGameWebViewBar extends LinearLayout{
         }
 
         @android.webkit.JavascriptInterface
-        public void openMygameView(String id) {
+        public void openMygameView(String jsonString) {
             try {
-                Message msg =  ActionMessage.obtain(JZ_OPENMYGAMEVIEW,id);
+                Message msg =  ActionMessage.obtain(JZ_OPENMYGAMEVIEW,jsonString);
                 mHandler.sendMessage(msg);
 
             }catch (Exception e) {
