@@ -266,24 +266,24 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     ttRewardVideoAd.showRewardVideoAd(GameCenterActivity.this);
                     ttRewardVideoAd = null;
                     Log.i("sdklog", "......ttRewardVideoAd.showRewardVideoAd");
-                    String openAdStatus2 = Utils.getAdPlayStatus(1, 3, 0);
-                    sendAdPlayStatus(openAdStatus2, 1, 3);//拉取播放上报
+                    String openAdStatus = Utils.getAdPlayStatus(1, 3, 0);
+                    sendAdPlayStatus(openAdStatus, 1, 3);//拉取播放上报
 
                     try {
-                        JSONObject json2 = new JSONObject();
-                        json2.put("status", openAdStatus2);
-                        json2.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
+                        JSONObject json = new JSONObject();
+                        json.put("status", openAdStatus);
+                        json.put("version", "v2");
+                        String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
                         bridgeWebView.loadUrl(version2);
-                    } catch (Exception e2) {
-                        AGSLog.e(e2.getMessage() + "MSG_TT_REWARD_AD_PLAY_30--->");
+                    } catch (Exception e) {
+                        AGSLog.e(e.getMessage() + "MSG_TT_REWARD_AD_PLAY_30--->");
                     }
                 } else {
                     try {
-                        JSONObject json2 = new JSONObject();
-                        json2.put("status", "131");
-                        json2.put("version", "v2");
-                        final String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
+                        JSONObject json = new JSONObject();
+                        json.put("status", "131");
+                        json.put("version", "v2");
+                        final String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
                         bridgeWebView.loadUrl(version2);
                     } catch (Exception e) {
                         AGSLog.e(e.getMessage() + "2MSG_TT_REWARD_AD_PLAY_30--->");
@@ -319,8 +319,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(GameCenterActivity.this);
                     ttFullScreenVideoAd = null;
-                    String openAdStatus2 = Utils.getAdPlayStatus(1, 5, 0);
-                    sendAdPlayStatus(openAdStatus2, 1, 5);//拉取播放上报
+                    String openAdStatus = Utils.getAdPlayStatus(1, 5, 0);
+                    sendAdPlayStatus(openAdStatus, 1, 5);//拉取播放上报
                 }
                 break;
             }
@@ -808,8 +808,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 mTTAd.showInteractionExpressAd(GameCenterActivity.this);
-                String onRenderFailStatus = Utils.getAdPlayStatus(1, 7, 0);
-                sendAdPlayStatus(onRenderFailStatus, 1, 7);//拉取播放上报
+                String adPlayStatus = Utils.getAdPlayStatus(1, 7, 0);
+                sendAdPlayStatus(adPlayStatus, 1, 7);//拉取播放上报
             }
         });
 
@@ -839,8 +839,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 bannerLayout.removeAllViews();
                 bannerLayout.setVisibility(View.VISIBLE);
                 bannerLayout.addView(view);
-                String onRenderFailStatus = Utils.getAdPlayStatus(1, 1, 0);
-                sendAdPlayStatus(onRenderFailStatus, 1, 1);//拉取播放上报
+                String adPlayStatus = Utils.getAdPlayStatus(1, 1, 0);
+                sendAdPlayStatus(adPlayStatus, 1, 1);//拉取播放上报
             }
         });
 
@@ -1160,7 +1160,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onSplashAdLoad(final TTSplashAd ttSplashAd) {
             AGSLog.e(" onSplashAdLoad ");
-            AdActivityContentWrapper fullScreenAdActivity = new AdActivityContentWrapper() {
+            AdActivityContentWrapper contentWrapper = new AdActivityContentWrapper() {
 
                 @Override
                 public View getContentView(Activity activity) {
@@ -1190,7 +1190,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     super.stopContent();
                 }
             };
-            FullScreenAdActivity.startActivity(mContext, fullScreenAdActivity);
+            FullScreenAdActivity.startActivity(mContext, contentWrapper);
             String splashStatus = Utils.getAdPlayStatus(1, 2, 0);
             sendAdPlayStatus(splashStatus, 1, 2);//拉取播放上报
 
@@ -1249,14 +1249,14 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTFullVideoAdListener " + code + " --> " + message);
-            String onErrorStatus4 = Utils.getAdPlayStatus(1, 4, 3);
+            String errorStatus = Utils.getAdPlayStatus(1, 4, 3);
             if (jsCallbackEntity != null) {
-                sendAdPlayStatus(onErrorStatus4, 1, 5);//拉取播放上报
+                sendAdPlayStatus(errorStatus, 1, 5);//拉取播放上报
             } else {
-                otherList.add(onErrorStatus4);
+                otherList.add(errorStatus);
             }
 
-            videoCacheList.add(onErrorStatus4);
+            videoCacheList.add(errorStatus);
             sendAdStatus();
 
             if (jzTTFullVideoAdListenerCallBack != null) {
@@ -1299,11 +1299,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         jzTTFullVideoAdListenerCallBack.onAdClose();
                     }
                     if (fullFlage) {
-                        JSONObject json2 = new JSONObject();
+                        JSONObject json = new JSONObject();
                         try {
-                            json2.put("status", "200");
-                            json2.put("version", "v2");
-                            String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
+                            json.put("status", "200");
+                            json.put("version", "v2");
+                            String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
                             bridgeWebView.loadUrl(version2);
                             Log.i("sdklog", "onVideoComplete----->FulljsOpenAdCallback");
                         } catch (JSONException e) {
@@ -1318,11 +1318,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         jzTTFullVideoAdListenerCallBack.onVideoComplete();
                     }
 
-                    JSONObject json2 = new JSONObject();
+                    JSONObject json = new JSONObject();
                     try {
-                        json2.put("status", "200");
-                        json2.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
+                        json.put("status", "200");
+                        json.put("version", "v2");
+                        String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
                         bridgeWebView.loadUrl(version2);
                         Log.i("sdklog", "onVideoComplete----->FulljsOpenAdCallback");
                         fullFlage = false;
@@ -1342,8 +1342,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void onFullScreenVideoCached() {
-            String onErrorStatus4 = Utils.getAdPlayStatus(1, 4, 2);
-            videoCacheList.add(onErrorStatus4);
+            String cachedStatus = Utils.getAdPlayStatus(1, 4, 2);
+            videoCacheList.add(cachedStatus);
             if (jzTTFullVideoAdListenerCallBack != null) {
                 jzTTFullVideoAdListenerCallBack.onFullScreenVideoCached();
             }
@@ -1361,14 +1361,14 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
-            String onErrorStatus3 = Utils.getAdPlayStatus(1, 3, 3);
+            String errorStatus = Utils.getAdPlayStatus(1, 3, 3);
             //上报
             if (jsCallbackEntity != null) {
-                sendAdPlayStatus(onErrorStatus3, 1, 3);//拉取播放上报
+                sendAdPlayStatus(errorStatus, 1, 3);//拉取播放上报
             } else {
-                otherList.add(onErrorStatus3);
+                otherList.add(errorStatus);
             }
-            videoCacheList.add(onErrorStatus3);
+            videoCacheList.add(errorStatus);
             sendAdStatus();
 
             if (jzTTRewardVideoAdListenerCallBack != null) {
@@ -1421,11 +1421,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     }
 
                     if (adCompleteFlag) {
-                        JSONObject json2 = new JSONObject();
+                        JSONObject json = new JSONObject();
                         try {
-                            json2.put("status", "200");
-                            json2.put("version", "v2");
-                            String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
+                            json.put("status", "200");
+                            json.put("version", "v2");
+                            String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
                             bridgeWebView.loadUrl(version2);
                             Log.i("sdklog", "onAdClose----->RewardjsOpenAdCallback");
                         } catch (Exception e) {
@@ -1442,11 +1442,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         jzTTRewardVideoAdListenerCallBack.onVideoComplete();
                     }
 
-                    JSONObject json2 = new JSONObject();
+                    JSONObject json = new JSONObject();
                     try {
-                        json2.put("status", "200");
-                        json2.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
+                        json.put("status", "200");
+                        json.put("version", "v2");
+                        String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
                         bridgeWebView.loadUrl(version2);
                         adCompleteFlag = false;
                         Log.i("sdklog", "onVideoComplete----->RewardjsOpenAdCallback");
