@@ -154,8 +154,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String version2 = "javascript:jsOpenHdAd(" + jso.toString() + ")";
-                    bridgeWebView.loadUrl(version2);
+                    bridgeWebView.loadUrl("javascript:jsOpenHdAd(" + jso.toString() + ")");
                 }
                 // fall through
             case Constants.MSG_OPEN_AD_25:
@@ -199,8 +198,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 }
                 break;
             case Constants.MSG_EXIT_GAME_CALLBACK_26:
-                JsCallbackEntity jsCallbackEntity = (JsCallbackEntity) msg.obj;
-                GameCenterActivity.this.jsCallbackEntity = jsCallbackEntity;
+                jsCallbackEntity = (JsCallbackEntity) msg.obj;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", Store.getToken(mContext));
                 map.put("time", Utils.getCurrentTime());
@@ -273,8 +271,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         JSONObject json = new JSONObject();
                         json.put("status", openAdStatus);
                         json.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                     } catch (Exception e) {
                         AGSLog.e(e.getMessage() + "MSG_TT_REWARD_AD_PLAY_30--->");
                     }
@@ -283,8 +280,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         JSONObject json = new JSONObject();
                         json.put("status", "131");
                         json.put("version", "v2");
-                        final String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                     } catch (Exception e) {
                         AGSLog.e(e.getMessage() + "2MSG_TT_REWARD_AD_PLAY_30--->");
                     }
@@ -388,8 +384,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             JSONObject jso = new JSONObject();
                             jso.put("status", openAdStatus);
                             jso.put("version", "v2");
-                            String version2 = "javascript:jsLoadAdCallback(" + jso.toString() + ")";
-                            bridgeWebView.evaluateJavascript(version2, new ValueCallback<String>() {
+                            bridgeWebView.evaluateJavascript("javascript:jsLoadAdCallback(" + jso.toString() + ")", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
                                     AGSLog.e("jsLoadAdCallback " + value);
@@ -1164,8 +1159,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
                 @Override
                 public View getContentView(Activity activity) {
-                    View splashView = ttSplashAd.getSplashView();
-                    return splashView;
+                    return ttSplashAd.getSplashView();
                 }
 
                 @Override
@@ -1176,8 +1170,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public ViewGroup.LayoutParams getContentLayoutParams() {
                     DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-                    ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(dm.widthPixels, dm.heightPixels, Gravity.CENTER);
-                    return layoutParams;
+                    return new FrameLayout.LayoutParams(dm.widthPixels, dm.heightPixels, Gravity.CENTER);
                 }
 
                 @Override
@@ -1303,8 +1296,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         try {
                             json.put("status", "200");
                             json.put("version", "v2");
-                            String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
-                            bridgeWebView.loadUrl(version2);
+                            bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                             Log.i("sdklog", "onVideoComplete----->FulljsOpenAdCallback");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1322,8 +1314,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     try {
                         json.put("status", "200");
                         json.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                         Log.i("sdklog", "onVideoComplete----->FulljsOpenAdCallback");
                         fullFlage = false;
                     } catch (JSONException e) {
@@ -1425,8 +1416,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         try {
                             json.put("status", "200");
                             json.put("version", "v2");
-                            String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
-                            bridgeWebView.loadUrl(version2);
+                            bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                             Log.i("sdklog", "onAdClose----->RewardjsOpenAdCallback");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1446,8 +1436,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     try {
                         json.put("status", "200");
                         json.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                         adCompleteFlag = false;
                         Log.i("sdklog", "onVideoComplete----->RewardjsOpenAdCallback");
                     } catch (Exception e) {
@@ -1561,8 +1550,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             AGSLog.e("openGameCallback = " + jsonData);
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                JsCallbackEntity entity = JsCallbackEntity.createEntity(jsonObject);
-                jsCallbackEntity = entity;
+                jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 AGSLog.e("openGameCallback  = " +jsCallbackEntity.toString());
                 btn_flage = jsonObject.getBoolean("isPortrait");
                 mHandler.sendEmptyMessage(Constants.MSG_INIT_41);

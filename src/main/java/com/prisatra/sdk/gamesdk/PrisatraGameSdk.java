@@ -272,8 +272,7 @@ public class PrisatraGameSdk {
         params.put("host", gameAdInfo.getHost());
         params.put("packageName", mContext.getPackageName());
 
-        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
-        String json = jsonObject.toString();
+        String json = Utils.getRequestData(params, "utf-8").toString();
         final PostRequest postRequest = new PostRequest(noneNetGameSDKCallback);
         postRequest.setHost(Constants.BASE_URL)
                 .setPath(Constants.INIT_URL)
@@ -362,8 +361,7 @@ public class PrisatraGameSdk {
                         verifyNoneNetGame(entity);
                         AGSLog.e(entity.toString());
                     }
-                    JzMessage jzMessage = new JzMessage(entity.code, "INIT SUCCESS");
-                    iJzInitGameSdkCallback.jzInitGameSdkCallback(jzMessage);
+                    iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(entity.code, "INIT SUCCESS"));
                     break;
                 case Constants.MSG_INIT_OK_21:
                     ResponseEntity entity1 = (ResponseEntity) msg.obj;
@@ -372,19 +370,16 @@ public class PrisatraGameSdk {
                         verifyGame(entity1);
                         AGSLog.e(entity1.toString());
                     }
-                    JzMessage jzMessage1 = new JzMessage(entity1.code, "INIT SUCCESS");
-                    iJzInitGameSdkCallback.jzInitGameSdkCallback(jzMessage1);
+                    iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(entity1.code, "INIT SUCCESS"));
                     break;
                 case Constants.MSG_INIT_FAILED_22:
                 case Constants.MSG_VERIFY_FAILED_24:
-                    JzMessage jzMessage2 = new JzMessage(99, "VERIFY ERROR");
-                    iJzInitGameSdkCallback.jzInitGameSdkCallback(jzMessage2);
+                    iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(99, "VERIFY ERROR"));
                     break;
                 case Constants.MSG_VERIFY_OK_23:
                     if (responseEntity != null) {
                         Store.saveToken(mContext, responseEntity.token);
-                        JzMessage jzMessage3 = new JzMessage(0, "VERIFY OK");
-                        iJzInitGameSdkCallback.jzInitGameSdkCallback(jzMessage3);
+                        iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(0, "VERIFY OK"));
                     }
                     break;
                 case Constants.MSG_VERIFY_OK_AUTO_40:
@@ -416,8 +411,7 @@ public class PrisatraGameSdk {
         params.put("gameType", String.valueOf(entity.gameType));
         params.put("GameAccountId", Utils.getAndroidID(mContext));
 
-        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
-        String json = jsonObject.toString();
+        String json = Utils.getRequestData(params, "utf-8").toString();
         final PostRequest postRequest = new PostRequest(new HttpResponseHandler<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse baseResponse) {
@@ -453,8 +447,7 @@ public class PrisatraGameSdk {
         params.put("gameType", String.valueOf(entity.gameType));
         params.put("GameAccountId", Utils.getAndroidID(mContext));
 
-        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
-        String json = jsonObject.toString();
+        String json = Utils.getRequestData(params, "utf-8").toString();
         final PostRequest postRequest = new PostRequest(verifyGameCallback);
         postRequest.setHost(Constants.BASE_URL)
                 .setPath(Constants.VERIFYGAME_URL)
@@ -470,8 +463,7 @@ public class PrisatraGameSdk {
         params.put("host", gameAdInfo.getHost());
         params.put("packageName", mContext.getPackageName());
 
-        StringBuffer jsonObject = Utils.getRequestData(params, "utf-8");
-        String json = jsonObject.toString();
+        String json = Utils.getRequestData(params, "utf-8").toString();
         final PostRequest postRequest = new PostRequest(initGameSDKCallback);
         postRequest.setHost(Constants.BASE_URL)
                 .setPath(Constants.INIT_URL)

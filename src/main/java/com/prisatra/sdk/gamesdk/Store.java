@@ -136,9 +136,7 @@ public class Store {
     public static AdInfo getAdInfo(Context context, String key) {
         String adInfostr = getSharedPreferences(context).getString(key, "");
         if (!TextUtils.isEmpty(adInfostr)) {
-            AdInfo adInfo;
-            adInfo = AdInfo.createAdInfoFromString(adInfostr);
-            return adInfo;
+            return AdInfo.createAdInfoFromString(adInfostr);
         }
         return null;
     }

@@ -264,7 +264,7 @@ public class MyGameActivity extends Activity {
 
     //初始化页面接收的方法
     private void registerJsHandler() {
-        bridgeWebView.addJavascriptInterface(new com.prisatra.sdk.gamesdk.page.MyGameActivity.JavascriptInterface(this), "AndroidWebView");
+        bridgeWebView.addJavascriptInterface(new JavascriptInterface(this), "AndroidWebView");
     }
 
     private WebViewClient client = new InsideWebViewClient();
@@ -477,8 +477,7 @@ public class MyGameActivity extends Activity {
             AGSLog.e("openGameCallback = " + jsonString);
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
-                JsCallbackEntity jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
-                MyGameActivity.this.jsCallbackEntity = jsCallbackEntity;
+                MyGameActivity.this.jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 AGSLog.e("openGameCallback  = " + MyGameActivity.this.jsCallbackEntity.toString());
                 mHandler.sendEmptyMessage(Constants.MSG_INIT_41);
             } catch (Exception e) {
@@ -491,7 +490,6 @@ public class MyGameActivity extends Activity {
         @android.webkit.JavascriptInterface
         public String jzGetUuid() {
             try {
-                Map<String, String> data = new HashMap<String, String>();
                 String jsonClientId = "\"appid\":\"" + Store.getClientID(mContext) + "\",";
                 jsonClientId += "\"token\":\"" + Store.getToken(mContext) + "\",";
                 jsonClientId += "\"accountId\":\"" + Utils.getAndroidID(mContext) + "\",";
@@ -509,7 +507,7 @@ public class MyGameActivity extends Activity {
         public void jzShowGameView(String jsonString) {
             //从网页拿到游戏 地址 游戏图标 游戏ID
             try {
-                JSONObject jsonObject = new JSONObject(jsonString.toString());
+                JSONObject jsonObject = new JSONObject(jsonString);
                 gameUrl = jsonObject.getString("gameUrl");
                 gameIcon = jsonObject.getString("gameIcon");
                 gameId = jsonObject.getString("gameId");
