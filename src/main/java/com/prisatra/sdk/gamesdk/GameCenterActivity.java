@@ -696,31 +696,31 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         for (int i = 0; i < adInfoList.size(); i++) {
             if (adType == 1) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getNativebannerId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             } else if (adType == 2) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getLoadingNativeId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             } else if (adType == 3) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getRewardVideoVerticalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             } else if (adType == 4) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getRewardVideoHorizontalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             } else if (adType == 5) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getFullVideoVerticalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             } else if (adType == 6) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getFullVideoHorizontalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             } else if (adType == 7) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getInterId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             }
         }
