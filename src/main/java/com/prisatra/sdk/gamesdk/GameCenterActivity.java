@@ -168,27 +168,27 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 Log.i("sdklog", "MSG_OPEN_AD_25---->");
 
                 if (mjsCallbackEntity.advertiserId == 1) {
-                    if (mjsCallbackEntity.adType == 3) {// 激励视频竖屏
+                    if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_V_3) {// 激励视频竖屏
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
-                    } else if (mjsCallbackEntity.adType == 4) {// 激励视频横屏
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_H_4) {// 激励视频横屏
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
-                    } else if (mjsCallbackEntity.adType == 5) {// 全屏视频竖屏
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_V_5) {// 全屏视频竖屏
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
-                    } else if (mjsCallbackEntity.adType == 6) {// 全屏视频横屏
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_H_6) {// 全屏视频横屏
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
-                    } else if (mjsCallbackEntity.adType == 1) {// banner
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_BANNER_1) {// banner
                         sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
-                    } else if (mjsCallbackEntity.adType == 7) {// 插屏
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_INTER_7) {// 插屏
                         sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
-                    } else if (mjsCallbackEntity.adType == 2) {// 开屏
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_KAIPIN_2) {// 开屏
                         sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                     } else {
                         sendAdStatus();
                     }
                 } else if (mjsCallbackEntity.advertiserId == 2) {
-                    if (mjsCallbackEntity.adType == 7) {
+                    if (mjsCallbackEntity.adType == AdType.ADTYPE_INTER_7) {
                         sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
-                    } else if (mjsCallbackEntity.adType == 1) {
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_BANNER_1) {
                         sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                     } else {
                         sendAdStatus();
@@ -264,8 +264,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     ttRewardVideoAd.showRewardVideoAd(GameCenterActivity.this);
                     ttRewardVideoAd = null;
                     Log.i("sdklog", "......ttRewardVideoAd.showRewardVideoAd");
-                    String openAdStatus = Utils.getAdPlayStatus(1, 3, 0);
-                    sendAdPlayStatus(openAdStatus, 1, 3);//拉取播放上报
+                    String openAdStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_3, StatusCode.CODE_SUCCESS);
+                    sendAdPlayStatus(openAdStatus, 1, AdType.ADTYPE_VIDEO_V_3);//拉取播放上报
 
                     try {
                         JSONObject json = new JSONObject();
@@ -315,8 +315,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(GameCenterActivity.this);
                     ttFullScreenVideoAd = null;
-                    String openAdStatus = Utils.getAdPlayStatus(1, 5, 0);
-                    sendAdPlayStatus(openAdStatus, 1, 5);//拉取播放上报
+                    String openAdStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_5, StatusCode.CODE_SUCCESS);
+                    sendAdPlayStatus(openAdStatus, 1, AdType.ADTYPE_VIDEO_V_5);//拉取播放上报
                 }
                 break;
             }
@@ -397,7 +397,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 }
                 if (otherList.size() != 0) {
                     for (String other : otherList) {
-                        sendAdPlayStatus(other, 1, 3);
+                        sendAdPlayStatus(other, 1, AdType.ADTYPE_VIDEO_V_3);
                     }
                     otherList.clear();
                 }
@@ -405,25 +405,25 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             case Constants.MSG_PLAY_CLOSE_AD_42:
                 JsCallbackEntity entity = (JsCallbackEntity) msg.obj;
                 if (entity.advertiserId == 1) {
-                    if (entity.adType == 3) {
+                    if (entity.adType == AdType.ADTYPE_VIDEO_V_3) {
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
-                    } else if (entity.adType == 4) {
+                    } else if (entity.adType == AdType.ADTYPE_VIDEO_H_4) {
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
-                    } else if (entity.adType == 5) {
+                    } else if (entity.adType == AdType.ADTYPE_VIDEO_V_5) {
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
-                    } else if (entity.adType == 6) {
+                    } else if (entity.adType == AdType.ADTYPE_VIDEO_H_6) {
                         sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
-                    } else if (entity.adType == 1) {
+                    } else if (entity.adType == AdType.ADTYPE_BANNER_1) {
                         sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
-                    } else if (entity.adType == 7) {
+                    } else if (entity.adType == AdType.ADTYPE_INTER_7) {
                         sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
-                    } else if (entity.adType == 2) {
+                    } else if (entity.adType == AdType.ADTYPE_KAIPIN_2) {
                         sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                     }
                 } else if (entity.advertiserId == 2) {
-                    if (entity.adType == 7) {
+                    if (entity.adType == AdType.ADTYPE_INTER_7) {
                         sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
-                    } else if (entity.adType == 1) {
+                    } else if (entity.adType == AdType.ADTYPE_BANNER_1) {
                         sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                     }
                 }
@@ -694,31 +694,31 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         advertiserId.clear();
         List<AdInfo> adInfoList = Constants.gameAdInfo.getAdInfoList();
         for (int i = 0; i < adInfoList.size(); i++) {
-            if (adType == 1) {
+            if (adType == AdType.ADTYPE_BANNER_1) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getNativebannerId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 2) {
+            } else if (adType == AdType.ADTYPE_KAIPIN_2) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getLoadingNativeId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 3) {
+            } else if (adType == AdType.ADTYPE_VIDEO_V_3) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getRewardVideoVerticalId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 4) {
+            } else if (adType == AdType.ADTYPE_VIDEO_H_4) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getRewardVideoHorizontalId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 5) {
+            } else if (adType == AdType.ADTYPE_VIDEO_V_5) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getFullVideoVerticalId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 6) {
+            } else if (adType == AdType.ADTYPE_VIDEO_H_6) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getFullVideoHorizontalId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 7) {
+            } else if (adType == AdType.ADTYPE_INTER_7) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getInterId())) {
                     advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
@@ -803,8 +803,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 mTTAd.showInteractionExpressAd(GameCenterActivity.this);
-                String adPlayStatus = Utils.getAdPlayStatus(1, 7, 0);
-                sendAdPlayStatus(adPlayStatus, 1, 7);//拉取播放上报
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_INTER_7, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_INTER_7);//拉取播放上报
             }
         });
 
@@ -834,8 +834,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 bannerLayout.removeAllViews();
                 bannerLayout.setVisibility(View.VISIBLE);
                 bannerLayout.addView(view);
-                String adPlayStatus = Utils.getAdPlayStatus(1, 1, 0);
-                sendAdPlayStatus(adPlayStatus, 1, 1);//拉取播放上报
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_BANNER_1, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_BANNER_1);//拉取播放上报
             }
         });
 
@@ -1134,8 +1134,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
-            String splashStatus = Utils.getAdPlayStatus(1, 2, 1);
-            sendAdPlayStatus(splashStatus, 1, 2);//拉取播放上报
+            String splashStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_KAIPIN_2, StatusCode.CODE_FAILED);
+            sendAdPlayStatus(splashStatus, 1, AdType.ADTYPE_KAIPIN_2);//拉取播放上报
 
             sendAdStatus();
 
@@ -1184,8 +1184,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 }
             };
             FullScreenAdActivity.startActivity(mContext, contentWrapper);
-            String splashStatus = Utils.getAdPlayStatus(1, 2, 0);
-            sendAdPlayStatus(splashStatus, 1, 2);//拉取播放上报
+            String splashStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_KAIPIN_2, StatusCode.CODE_SUCCESS);
+            sendAdPlayStatus(splashStatus, 1, AdType.ADTYPE_KAIPIN_2);//拉取播放上报
 
             if (jzTTSplashListenerCallBack != null) {
                 jzTTSplashListenerCallBack.onTTSplashSplashAdLoad();
@@ -1195,12 +1195,12 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
 
     class TTBannerAdListener implements TTAdNative.NativeExpressAdListener {
-        int adType = 1;
+        int adType = AdType.ADTYPE_BANNER_1;
 
         @Override
         public void onError(int code, String message) {
             AGSLog.e("NativeExpressAdListener " + adType + " " + code + " --> " + message);
-            sendAdPlayStatus(Utils.getAdPlayStatus(1, adType, 1), 1, adType);
+            sendAdPlayStatus(Utils.getAdPlayStatus(1, adType, StatusCode.CODE_FAILED), 1, adType);
             sendAdStatus();
         }
 
@@ -1212,7 +1212,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             TTNativeExpressAd ttNativeExpressAd = ads.get(0);
             mTTAdList.add(ttNativeExpressAd);
             ttNativeExpressAd.setSlideIntervalTime(30 * 1000);
-            if (adType == 1) {
+            if (adType == AdType.ADTYPE_BANNER_1) {
                 bindBannerAdListener(ttNativeExpressAd);
             } else {
                 bindInterAdListener(ttNativeExpressAd);
@@ -1226,7 +1226,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
      */
     class TTNativeExpressAdListener extends TTBannerAdListener {
         TTNativeExpressAdListener() {
-            adType = 7;
+            adType = AdType.ADTYPE_INTER_7;
         }
     }
 
@@ -1242,9 +1242,9 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTFullVideoAdListener " + code + " --> " + message);
-            String errorStatus = Utils.getAdPlayStatus(1, 4, 3);
+            String errorStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_FULL_CACHE, StatusCode.CODE_CACHE_FAILED);
             if (jsCallbackEntity != null) {
-                sendAdPlayStatus(errorStatus, 1, 5);//拉取播放上报
+                sendAdPlayStatus(errorStatus, 1, AdType.ADTYPE_VIDEO_V_5);//拉取播放上报
             } else {
                 otherList.add(errorStatus);
             }
@@ -1333,7 +1333,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void onFullScreenVideoCached() {
-            String cachedStatus = Utils.getAdPlayStatus(1, 4, 2);
+            String cachedStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_FULL_CACHE, StatusCode.CODE_CACHE_SUCCESS);
             videoCacheList.add(cachedStatus);
             if (jzTTFullVideoAdListenerCallBack != null) {
                 jzTTFullVideoAdListenerCallBack.onFullScreenVideoCached();
@@ -1352,10 +1352,10 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
-            String errorStatus = Utils.getAdPlayStatus(1, 3, 3);
+            String errorStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_3, StatusCode.CODE_CACHE_FAILED);
             //上报
             if (jsCallbackEntity != null) {
-                sendAdPlayStatus(errorStatus, 1, 3);//拉取播放上报
+                sendAdPlayStatus(errorStatus, 1, AdType.ADTYPE_VIDEO_V_3);//拉取播放上报
             } else {
                 otherList.add(errorStatus);
             }
@@ -1478,7 +1478,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void onRewardVideoCached() {
-            String openAdStatus = Utils.getAdPlayStatus(1, 3, 2);
+            String openAdStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_3, StatusCode.CODE_CACHE_SUCCESS);
             videoCacheList.add(openAdStatus);
             Log.i("cachelog", "onRewardVideoCached------->1");
             if (jzTTRewardVideoAdListenerCallBack != null) {

@@ -374,12 +374,12 @@ public class PrisatraGameSdk {
                     break;
                 case Constants.MSG_INIT_FAILED_22:
                 case Constants.MSG_VERIFY_FAILED_24:
-                    iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(99, "VERIFY ERROR"));
+                    iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(StatusCode.CODE_UNKNOWN_ERROR, "VERIFY ERROR"));
                     break;
                 case Constants.MSG_VERIFY_OK_23:
                     if (responseEntity != null) {
                         Store.saveToken(mContext, responseEntity.token);
-                        iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(0, "VERIFY OK"));
+                        iJzInitGameSdkCallback.jzInitGameSdkCallback(new JzMessage(StatusCode.CODE_SUCCESS, "VERIFY OK"));
                     }
                     break;
                 case Constants.MSG_VERIFY_OK_AUTO_40:

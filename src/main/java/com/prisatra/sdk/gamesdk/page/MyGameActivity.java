@@ -27,10 +27,12 @@ import android.widget.TextView;
 
 import com.prisatra.sdk.gamesdk.AGSLog;
 import com.prisatra.sdk.gamesdk.ActionMessage;
+import com.prisatra.sdk.gamesdk.AdType;
 import com.prisatra.sdk.gamesdk.Constants;
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.HuDongActivity;
 import com.prisatra.sdk.gamesdk.R;
+import com.prisatra.sdk.gamesdk.StatusCode;
 import com.prisatra.sdk.gamesdk.Store;
 import com.prisatra.sdk.gamesdk.Utils;
 import com.prisatra.sdk.gamesdk.entity.JsCallbackEntity;
@@ -292,8 +294,8 @@ public class MyGameActivity extends Activity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 ad.showInteractionExpressAd(MyGameActivity.this);
-                String adPlayStatus = Utils.getAdPlayStatus(1, 7, 0);
-                sendAdPlayStatus(adPlayStatus, 1, 7);
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_INTER_7, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_INTER_7);
             }
         });
     }
@@ -325,8 +327,8 @@ public class MyGameActivity extends Activity {
                 bannerLayout.removeAllViews();
                 bannerLayout.setVisibility(View.VISIBLE);
                 bannerLayout.addView(view);
-                String adPlayStatus = Utils.getAdPlayStatus(1, 1, 0);
-                sendAdPlayStatus(adPlayStatus, 1, 1);
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_BANNER_1, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_BANNER_1);
             }
         });
         ad.setDislikeCallback(this, new TTAdDislike.DislikeInteractionCallback() {
@@ -345,8 +347,8 @@ public class MyGameActivity extends Activity {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTBannerAdListener = " + message + "------->");
-            String adPlayStatus = Utils.getAdPlayStatus(1, 1, 1);
-            sendAdPlayStatus(adPlayStatus, 1, 1);
+            String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_BANNER_1, StatusCode.CODE_FAILED);
+            sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_BANNER_1);
             AGSLog.e("TTBanner onError " + code + " " + message + " status " + adPlayStatus);
         }
 
@@ -369,8 +371,8 @@ public class MyGameActivity extends Activity {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTNativeExpressAdListener = " + message + "------->");
-            String adPlayStatus = Utils.getAdPlayStatus(1, 7, 1);
-            sendAdPlayStatus(adPlayStatus, 1, 7);
+            String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_INTER_7, StatusCode.CODE_FAILED);
+            sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_INTER_7);
         }
 
         @Override
@@ -607,27 +609,27 @@ public class MyGameActivity extends Activity {
                     int advertiserId = callbackEntity.advertiserId;
                     if (advertiserId == 1) {
                         int adtype = callbackEntity.adType;
-                        if (adtype == 3) {
+                        if (adtype == AdType.ADTYPE_VIDEO_V_3) {
                             sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
-                        } else if (adtype == 4) {
+                        } else if (adtype == AdType.ADTYPE_VIDEO_H_4) {
                             sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
-                        } else if (adtype == 5) {
+                        } else if (adtype == AdType.ADTYPE_VIDEO_V_5) {
                             sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
-                        } else if (adtype == 6) {
+                        } else if (adtype == AdType.ADTYPE_VIDEO_H_6) {
                             sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
-                        } else if (adtype == 1) {
+                        } else if (adtype == AdType.ADTYPE_BANNER_1) {
                             sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
-                        } else if (adtype == 7) {
+                        } else if (adtype == AdType.ADTYPE_INTER_7) {
                             //插屏广告
                             sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
-                        } else if (adtype == 2) {
+                        } else if (adtype == AdType.ADTYPE_KAIPIN_2) {
                             sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                         }
                     } else if (advertiserId == 2) {
                         int adtype = callbackEntity.adType;
-                        if (adtype == 7) {
+                        if (adtype == AdType.ADTYPE_INTER_7) {
                             sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
-                        } else if (adtype == 1) {
+                        } else if (adtype == AdType.ADTYPE_BANNER_1) {
                             sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                         }
                     }
@@ -708,8 +710,8 @@ public class MyGameActivity extends Activity {
                     TTFullScreenVideoAd ttFullScreenVideoAd = (TTFullScreenVideoAd) msg.obj;
                     if (ttFullScreenVideoAd != null) {
                         ttFullScreenVideoAd.showFullScreenVideoAd(MyGameActivity.this);
-                        String adPlayStatus = Utils.getAdPlayStatus(1, 5, 0);
-                        sendAdPlayStatus(adPlayStatus, 1, 5);
+                        String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_5, StatusCode.CODE_SUCCESS);
+                        sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_VIDEO_V_5);
                     }
                     break;
                 }
@@ -762,7 +764,7 @@ public class MyGameActivity extends Activity {
 
                     if (otherList.size() != 0) {
                         for (String s : otherList) {
-                            sendAdPlayStatus(s, 1, 3);
+                            sendAdPlayStatus(s, 1, AdType.ADTYPE_VIDEO_V_3);
                         }
                         otherList.clear();
                     }
