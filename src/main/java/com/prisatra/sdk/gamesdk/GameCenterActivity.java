@@ -205,7 +205,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 map.put("clientId", Store.getClientID(mContext));
                 map.put("gameId", String.valueOf(gameId));
                 map.put("gameAccountId", Utils.getAndroidID(mContext));
-                Utils.sendTrack(mContext, "/exitgame", map);
+                Utils.sendTrack(mContext, Constants.EXITGAME_URL, map);
                 break;
             case Constants.MSG_SHOW_BANNER_AD_27:
                 if (bannerAdSlot != null) {
@@ -444,7 +444,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         map.put("advertiserId", String.valueOf(advertiserId));
         map.put("openAdStatus", openAdStatus);
         map.put("adfrom", adfrom);
-        Utils.sendStutes(mContext, "/adplaystatus", map);
+        Utils.sendStutes(mContext, Constants.ADPLAYSTATUS_URL, map);
     }
 
     //点击上报
@@ -457,7 +457,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         map.put("gameAccountId", Utils.getAndroidID(mContext));
         map.put("advertiserId", advertiserId);
         map.put("adType", adType);
-        Utils.sendStutes(mContext, "/clickad", map);
+        Utils.sendStutes(mContext, Constants.CLICKAD_URL, map);
     }
 
     @Override
@@ -483,7 +483,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         map2.put("token", Store.getToken(mContext));
         String body = Utils.getRequestData(map2, "utf-8").toString();
         PostRequest request = new PostRequest(closeGameAdSDKCallback);
-        request.setHost(Constants.BASE_URL).setPath("/closegameadinfo").setBody(body);
+        request.setHost(Constants.BASE_URL).setPath(Constants.CLOSEGAMEAD).setBody(body);
         HTTPServer.getInstance().doRequest(request);
         mHandler.sendEmptyMessage(Constants.MSG_EXIT_GAME_CALLBACK_26);
 

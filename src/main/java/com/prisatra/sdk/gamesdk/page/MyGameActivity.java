@@ -112,7 +112,7 @@ public class MyGameActivity extends Activity {
             hashMap.put("gameAccountId", Utils.getAndroidID(mContext));
             hashMap.put("advertiserId", String.valueOf(advertId));
             hashMap.put("openAdStatus", adStatus);
-            Utils.sendStutes(mContext, "/adplaystatus", hashMap);
+            Utils.sendStutes(mContext, Constants.ADPLAYSTATUS_URL, hashMap);
         }
     }
 
@@ -153,8 +153,8 @@ public class MyGameActivity extends Activity {
                     params.put("packageName", mContext.getPackageName());
                     String body = Utils.getRequestData(params, "utf-8").toString();
                     PostRequest postRequest = new PostRequest(initGameSDKCallback);
-                    postRequest.setHost(Constants.BASE_URL).setPath("/init").setBody(body);
-                    AGSLog.e(Constants.BASE_URL + "/init");
+                    postRequest.setHost(Constants.BASE_URL).setPath(Constants.INIT_URL).setBody(body);
+                    AGSLog.e(Constants.BASE_URL + Constants.INIT_URL);
                     HTTPServer.getInstance().doRequest(postRequest);
                 } else {
                     loading_viewg.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class MyGameActivity extends Activity {
                     hashMap1.put("clientId", Store.getClientID(mContext));
                     hashMap1.put("gameId", String.valueOf(jsCallbackEntity.gameId));
                     hashMap1.put("gameAccountId", jsCallbackEntity.gameAccountid);
-                    Utils.sendTrack(mContext, "/exitgame", hashMap1);
+                    Utils.sendTrack(mContext, Constants.EXITGAME_URL, hashMap1);
                     sendEmptyMessage(Constants.MSG_LOAD_GAMECENTER_43);
                     break;
                 }
@@ -816,7 +816,7 @@ public class MyGameActivity extends Activity {
                 }
             }
         });
-        postRequest.setHost(Constants.BASE_URL).setPath("/verifygame").setBody(body);
+        postRequest.setHost(Constants.BASE_URL).setPath(Constants.VERIFYGAME_URL).setBody(body);
         HTTPServer.getInstance().doRequest(postRequest);
     }
 

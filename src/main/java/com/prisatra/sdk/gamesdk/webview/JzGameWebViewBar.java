@@ -116,7 +116,7 @@ public class JzGameWebViewBar extends LinearLayout{
 
     public void jzShowGameView(GameAdInfo adinfo,String jz_kaijinggameUrl) {
 	    gameAdInfo = adinfo;
-	    sendGameCenter("/gamecenterloading");
+	    sendGameCenter(Constants.GAMECENTERLOADING_URL);
 
 	    if (TextUtils.isEmpty(jz_kaijinggameUrl)){
 	        initNet();
@@ -134,8 +134,8 @@ public class JzGameWebViewBar extends LinearLayout{
 		params.put("packageName", mContext.getPackageName());
 		Utils.getRequestData(params,"utf-8").toString();
 		PostRequest request = new PostRequest(initGameSDKCallback);
-		request.setHost(Constants.BASE_URL).setPath("/init").setParams(params);
-		AGSLog.e( Constants.BASE_URL+"/init");
+		request.setHost(Constants.BASE_URL).setPath(Constants.INIT_URL).setParams(params);
+		AGSLog.e( Constants.BASE_URL+Constants.INIT_URL);
 		HTTPServer.getInstance().doRequest(request);
 	}
 
@@ -154,7 +154,7 @@ public class JzGameWebViewBar extends LinearLayout{
 		params.put("GameAccountId", Utils.getAndroidID(mContext));
 		Utils.getRequestData(params,"utf-8").toString();
 		PostRequest request = new PostRequest(verifyGameCallback);
-		request.setHost(Constants.BASE_URL).setPath("/verifygame").setParams(params);
+		request.setHost(Constants.BASE_URL).setPath(Constants.VERIFYGAME_URL).setParams(params);
 		HTTPServer.getInstance().doRequest(request);
 		
 	}
@@ -285,7 +285,7 @@ public class JzGameWebViewBar extends LinearLayout{
 
                     try {
                         if (gamecenterflag){
-                            sendGameCenter("/gamecenterloaded");
+                            sendGameCenter(Constants.GAMECENTERLOADED_URL);
                             gamecenterflag = false;
                         }
                         animationDrawable.stop();
