@@ -150,8 +150,7 @@ public abstract class BaseConnection {
      * @return
      */
     protected String doDownLoadRequest(String mDownloadFilePath) {
-        // Returns HTTP_SUCCESS or HTTP_FAIL; the early "fail" below has the same value as
-        // HTTP_FAIL.
+        // Returns HTTP_SUCCESS or HTTP_FAIL.
         HttpURLConnection connection = null;
         //本地写入文件对象
         OutputStream outputStream = null;
@@ -160,7 +159,7 @@ public abstract class BaseConnection {
         try {
             connection = getURLConnection();
             if (connection == null) {
-                return "fail";
+                return HTTPConstants.HTTP_FAIL;
             }
             connection.setRequestMethod(HTTP_REQ_METHOD_GET);
 
