@@ -101,8 +101,8 @@ public class GameCenterActivity extends Activity {
     private List<TTNativeExpressAd> mTTAdList = new ArrayList<>();
     private ResponseEntity responseEntity;
 
-    private TimerTask mTask2;
-    private Timer mTimer2;
+    private TimerTask mTask;
+    private Timer mTimer;
     private boolean btn_flage = true;
     private ArrayList<String> videoCacheList = new ArrayList<>();
     private ArrayList<String> otherList = new ArrayList<>();
@@ -365,11 +365,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             }
 
             case Constants.MSG_INIT_41:
-                if (loading_viewg != null && mTimer2 != null) {
+                if (loading_viewg != null && mTimer != null) {
                     progressbar_1.setProgress(100);
 
                     loading_viewg.setVisibility(View.GONE);
-                    mTimer2.cancel();
+                    mTimer.cancel();
                 }
                 if (btn_flage) {
                     linear_btn.setVisibility(View.VISIBLE);
@@ -903,15 +903,15 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
             }
         });
-        if (mTimer2 == null && mTask2 == null) {
-            mTimer2 = new Timer();
+        if (mTimer == null && mTask == null) {
+            mTimer = new Timer();
             //每40ms推进一次加载进度
-            mTask2 = new TimerTask() {
+            mTask = new TimerTask() {
                 @Override
                 public void run() {
                     time_num++;
                     if (time_num == 100) {
-                        mTimer2.cancel();
+                        mTimer.cancel();
                         return;
                     }
                     runOnUiThread(new Runnable() {
@@ -921,14 +921,14 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
                             game_proce_text.setText(time_num + "%");
                             if (time_num == 99) {
-                                mTimer2.cancel();
+                                mTimer.cancel();
                             }
                         }
                     });
 
                 }
             };
-            mTimer2.schedule(mTask2, 0, 40);
+            mTimer.schedule(mTask, 0, 40);
         }
         mContext = getApplicationContext();
         if (!Utils.isNetworkConnected(mContext)) {
@@ -1000,8 +1000,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     @Override
     public void finish() {
         super.finish();
-        if (mTimer2 != null) {
-            mTimer2.cancel();
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 

@@ -219,7 +219,7 @@ public class Utils {
      * @param obtain  请求参数
      */
     public static void sendTrack(Context context, String url, HashMap<String, String> obtain) {
-        String stringJson = Utils.getRequestData2(obtain, "utf-8").toString();
+        String stringJson = Utils.getRequestJsonData(obtain, "utf-8").toString();
         // Failures are not cached here, unlike sendStutes.
         PostRequest request = new PostRequest(new HttpResponseHandler<BaseResponse>() {
             @Override
@@ -253,9 +253,9 @@ public class Utils {
      */
     public static void sendStutes(final Context mContext, final String url, final HashMap<String, String> obtain) {
 
-        // Braces are added because getRequestData2 returns only the pairs. This text, not obtain,
+        // Braces are added because getRequestJsonData returns only the pairs. This text, not obtain,
         // is what gets cached.
-        final String stringJson = "{" + Utils.getRequestData2(obtain, "utf-8").toString() + "}";
+        final String stringJson = "{" + Utils.getRequestJsonData(obtain, "utf-8").toString() + "}";
         PostRequest request = new PostRequest(new HttpResponseHandler<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
@@ -297,7 +297,7 @@ public class Utils {
      */
     public static void sendGameCenter(Context context, final String url, HashMap<String, String> obtain) {
 
-        String stringJson = "{" + Utils.getRequestData2(obtain, "utf-8").toString() + "}";
+        String stringJson = "{" + Utils.getRequestJsonData(obtain, "utf-8").toString() + "}";
         PostRequest request = new PostRequest(new HttpResponseHandler<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
@@ -351,7 +351,7 @@ public class Utils {
     /***
      * 拼接发送广告链接的json参数
      */
-    public static StringBuffer getRequestData2(Map<String, String> params, String charSet) {
+    public static StringBuffer getRequestJsonData(Map<String, String> params, String charSet) {
         // Builds only the inner pairs, with no braces: {"type": "a b"} gives "type":"a+b". Values
         // are URL-encoded, not JSON-escaped, and keys are not escaped at all.
         StringBuffer stringBuffer = new StringBuffer();
