@@ -101,8 +101,8 @@ public class GameCenterActivity extends Activity {
     private List<TTNativeExpressAd> mTTAdList = new ArrayList<>();
     private ResponseEntity responseEntity;
 
-    private TimerTask mTask2;
-    private Timer mTimer2;
+    private TimerTask mTask;
+    private Timer mTimer;
     private boolean btn_flage = true;
     private ArrayList<String> videoCacheList = new ArrayList<>();
     private ArrayList<String> otherList = new ArrayList<>();
@@ -154,11 +154,10 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String version2 = "javascript:jsOpenHdAd(" + jso.toString() + ")";
-                    bridgeWebView.loadUrl(version2);
+                    bridgeWebView.loadUrl("javascript:jsOpenHdAd(" + jso.toString() + ")");
                 }
                 // fall through
-            case 25:
+            case Constants.MSG_OPEN_AD_25:
                 if (!Utils.isFastGapKai()) {
                     return;
                 }
@@ -169,28 +168,28 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 Log.i("sdklog", "MSG_OPEN_AD_25---->");
 
                 if (mjsCallbackEntity.advertiserId == 1) {
-                    if (mjsCallbackEntity.adType == 3) {// 激励视频竖屏
-                        sendMessage(ActionMessage.obtain(29, 1));
-                    } else if (mjsCallbackEntity.adType == 4) {// 激励视频横屏
-                        sendMessage(ActionMessage.obtain(29, 2));
-                    } else if (mjsCallbackEntity.adType == 5) {// 全屏视频竖屏
-                        sendMessage(ActionMessage.obtain(31, 1));
-                    } else if (mjsCallbackEntity.adType == 6) {// 全屏视频横屏
-                        sendMessage(ActionMessage.obtain(31, 2));
-                    } else if (mjsCallbackEntity.adType == 1) {// banner
-                        sendEmptyMessage(27);
-                    } else if (mjsCallbackEntity.adType == 7) {// 插屏
-                        sendEmptyMessage(33);
-                    } else if (mjsCallbackEntity.adType == 2) {// 开屏
-                        sendEmptyMessage(28);
+                    if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_V_3) {// 激励视频竖屏
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_H_4) {// 激励视频横屏
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_V_5) {// 全屏视频竖屏
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_VIDEO_H_6) {// 全屏视频横屏
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_BANNER_1) {// banner
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_INTER_7) {// 插屏
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_KAIPIN_2) {// 开屏
+                        sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                     } else {
                         sendAdStatus();
                     }
                 } else if (mjsCallbackEntity.advertiserId == 2) {
-                    if (mjsCallbackEntity.adType == 7) {
-                        sendEmptyMessage(35);
-                    } else if (mjsCallbackEntity.adType == 1) {
-                        sendEmptyMessage(34);
+                    if (mjsCallbackEntity.adType == AdType.ADTYPE_INTER_7) {
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
+                    } else if (mjsCallbackEntity.adType == AdType.ADTYPE_BANNER_1) {
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                     } else {
                         sendAdStatus();
                     }
@@ -198,28 +197,27 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     sendAdStatus();
                 }
                 break;
-            case 26:
-                JsCallbackEntity jsCallbackEntity = (JsCallbackEntity) msg.obj;
-                GameCenterActivity.this.jsCallbackEntity = jsCallbackEntity;
+            case Constants.MSG_EXIT_GAME_CALLBACK_26:
+                jsCallbackEntity = (JsCallbackEntity) msg.obj;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", Store.getToken(mContext));
                 map.put("time", Utils.getCurrentTime());
                 map.put("clientId", Store.getClientID(mContext));
                 map.put("gameId", String.valueOf(gameId));
                 map.put("gameAccountId", Utils.getAndroidID(mContext));
-                Utils.sendTrack(mContext, "/exitgame", map);
+                Utils.sendTrack(mContext, Constants.EXITGAME_URL, map);
                 break;
-            case 27:
+            case Constants.MSG_SHOW_BANNER_AD_27:
                 if (bannerAdSlot != null) {
                     ttAdNative.loadBannerExpressAd(bannerAdSlot, new TTBannerAdListener());
                 }
                 break;
 
-            case 28:
+            case Constants.MSG_SHOW_KAIPIN_AD_28:
                 if (loadingAdSlot != null)
                     ttAdNative.loadSplashAd(loadingAdSlot, new TTSplashListener());
                 break;
-            case 29:
+            case Constants.MSG_TT_REWARD_AD_29:
                 Log.i("sdklog", "MSG_TT_REWARD_AD_29---->");
                 int type = (int) msg.obj;
                 if (type == 1) {
@@ -253,44 +251,42 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             .build();
                     ttAdNative.loadRewardVideoAd(adSlot, new TTRewardVideoAdListener(2));
                 }
-                sendMessage(ActionMessage.obtain(30, ttRewardVideoAd));
+                sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_PLAY_30, ttRewardVideoAd));
                 break;
-            case 35:
+            case Constants.MSG_SHOW_INTER_GDT_AD_35:
 
                 break;
-            case 34:
+            case Constants.MSG_SHOW_BANNER_GDT_AD_34:
 
                 break;
-            case 30:
+            case Constants.MSG_TT_REWARD_AD_PLAY_30:
                 if (ttRewardVideoAd != null) {
                     ttRewardVideoAd.showRewardVideoAd(GameCenterActivity.this);
                     ttRewardVideoAd = null;
                     Log.i("sdklog", "......ttRewardVideoAd.showRewardVideoAd");
-                    String openAdStatus2 = Utils.getAdPlayStatus(1, 3, 0);
-                    sendAdPlayStatus(openAdStatus2, 1, 3);//拉取播放上报
+                    String openAdStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_3, StatusCode.CODE_SUCCESS);
+                    sendAdPlayStatus(openAdStatus, 1, AdType.ADTYPE_VIDEO_V_3);//拉取播放上报
 
                     try {
-                        JSONObject json2 = new JSONObject();
-                        json2.put("status", openAdStatus2);
-                        json2.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
-                    } catch (Exception e2) {
-                        AGSLog.e(e2.getMessage() + "MSG_TT_REWARD_AD_PLAY_30--->");
+                        JSONObject json = new JSONObject();
+                        json.put("status", openAdStatus);
+                        json.put("version", "v2");
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
+                    } catch (Exception e) {
+                        AGSLog.e(e.getMessage() + "MSG_TT_REWARD_AD_PLAY_30--->");
                     }
                 } else {
                     try {
-                        JSONObject json2 = new JSONObject();
-                        json2.put("status", "131");
-                        json2.put("version", "v2");
-                        final String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        JSONObject json = new JSONObject();
+                        json.put("status", "131");
+                        json.put("version", "v2");
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                     } catch (Exception e) {
                         AGSLog.e(e.getMessage() + "2MSG_TT_REWARD_AD_PLAY_30--->");
                     }
                 }
                 break;
-            case 31:
+            case Constants.MSG_TT_FULLVIDEO_AD_31:
                 int type2 = (int) msg.obj;
                 if (type2 == 1) {
                     ttFullScreenVideoAd = ttFullVideoAdVertical;
@@ -313,32 +309,32 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             .build();
                     ttAdNative.loadFullScreenVideoAd(adSlot, new TTFullVideoAdListener(2));
                 }
-                sendMessage(ActionMessage.obtain(32, null));
+                sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_PLAY_AD_32, null));
                 break;
-            case 32: {
+            case Constants.MSG_TT_FULLVIDEO_PLAY_AD_32: {
                 if (ttFullScreenVideoAd != null) {
                     ttFullScreenVideoAd.showFullScreenVideoAd(GameCenterActivity.this);
                     ttFullScreenVideoAd = null;
-                    String openAdStatus2 = Utils.getAdPlayStatus(1, 5, 0);
-                    sendAdPlayStatus(openAdStatus2, 1, 5);//拉取播放上报
+                    String openAdStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_5, StatusCode.CODE_SUCCESS);
+                    sendAdPlayStatus(openAdStatus, 1, AdType.ADTYPE_VIDEO_V_5);//拉取播放上报
                 }
                 break;
             }
 
-            case 37:
+            case Constants.MSG_SHOW_BANNER_BAIDU_AD_37:
                 break;
 
-            case 38: {
+            case Constants.MSG_BAIDU_REWARD_AD_38: {
 
                 break;
             }
 
-            case 33:
+            case Constants.MSG_SHOW_INTER_AD_33:
                 if (interAdSlot != null) {
                     ttAdNative.loadInteractionExpressAd(interAdSlot, new TTNativeExpressAdListener());
                 }
                 break;
-            case 22:
+            case Constants.MSG_INIT_FAILED_22:
                 if (errorPage != null) {
                     errorPage.setVisibility(View.VISIBLE);
                 }
@@ -347,7 +343,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 }
                 break;
 
-            case 40: {
+            case Constants.MSG_VERIFY_OK_AUTO_40: {
                 if (responseEntity != null) {
                     //保存token，用于关闭接口
                     Store.saveToken(mContext, responseEntity.token);
@@ -368,12 +364,12 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 break;
             }
 
-            case 41:
-                if (loading_viewg != null && mTimer2 != null) {
+            case Constants.MSG_INIT_41:
+                if (loading_viewg != null && mTimer != null) {
                     progressbar_1.setProgress(100);
 
                     loading_viewg.setVisibility(View.GONE);
-                    mTimer2.cancel();
+                    mTimer.cancel();
                 }
                 if (btn_flage) {
                     linear_btn.setVisibility(View.VISIBLE);
@@ -388,8 +384,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             JSONObject jso = new JSONObject();
                             jso.put("status", openAdStatus);
                             jso.put("version", "v2");
-                            String version2 = "javascript:jsLoadAdCallback(" + jso.toString() + ")";
-                            bridgeWebView.evaluateJavascript(version2, new ValueCallback<String>() {
+                            bridgeWebView.evaluateJavascript("javascript:jsLoadAdCallback(" + jso.toString() + ")", new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
                                     AGSLog.e("jsLoadAdCallback " + value);
@@ -402,34 +397,34 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 }
                 if (otherList.size() != 0) {
                     for (String other : otherList) {
-                        sendAdPlayStatus(other, 1, 3);
+                        sendAdPlayStatus(other, 1, AdType.ADTYPE_VIDEO_V_3);
                     }
                     otherList.clear();
                 }
                 break;
-            case 42:
+            case Constants.MSG_PLAY_CLOSE_AD_42:
                 JsCallbackEntity entity = (JsCallbackEntity) msg.obj;
                 if (entity.advertiserId == 1) {
-                    if (entity.adType == 3) {
-                        sendMessage(ActionMessage.obtain(29, 1));
-                    } else if (entity.adType == 4) {
-                        sendMessage(ActionMessage.obtain(29, 2));
-                    } else if (entity.adType == 5) {
-                        sendMessage(ActionMessage.obtain(31, 1));
-                    } else if (entity.adType == 6) {
-                        sendMessage(ActionMessage.obtain(31, 2));
-                    } else if (entity.adType == 1) {
-                        sendEmptyMessage(27);
-                    } else if (entity.adType == 7) {
-                        sendEmptyMessage(33);
-                    } else if (entity.adType == 2) {
-                        sendEmptyMessage(28);
+                    if (entity.adType == AdType.ADTYPE_VIDEO_V_3) {
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
+                    } else if (entity.adType == AdType.ADTYPE_VIDEO_H_4) {
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
+                    } else if (entity.adType == AdType.ADTYPE_VIDEO_V_5) {
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
+                    } else if (entity.adType == AdType.ADTYPE_VIDEO_H_6) {
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
+                    } else if (entity.adType == AdType.ADTYPE_BANNER_1) {
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
+                    } else if (entity.adType == AdType.ADTYPE_INTER_7) {
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
+                    } else if (entity.adType == AdType.ADTYPE_KAIPIN_2) {
+                        sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                     }
                 } else if (entity.advertiserId == 2) {
-                    if (entity.adType == 7) {
-                        sendEmptyMessage(35);
-                    } else if (entity.adType == 1) {
-                        sendEmptyMessage(34);
+                    if (entity.adType == AdType.ADTYPE_INTER_7) {
+                        sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
+                    } else if (entity.adType == AdType.ADTYPE_BANNER_1) {
+                        sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                     }
                 }
 
@@ -449,7 +444,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         map.put("advertiserId", String.valueOf(advertiserId));
         map.put("openAdStatus", openAdStatus);
         map.put("adfrom", adfrom);
-        Utils.sendStutes(mContext, "/adplaystatus", map);
+        Utils.sendStutes(mContext, Constants.ADPLAYSTATUS_URL, map);
     }
 
     //点击上报
@@ -462,7 +457,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         map.put("gameAccountId", Utils.getAndroidID(mContext));
         map.put("advertiserId", advertiserId);
         map.put("adType", adType);
-        Utils.sendStutes(mContext, "/clickad", map);
+        Utils.sendStutes(mContext, Constants.CLICKAD_URL, map);
     }
 
     @Override
@@ -488,9 +483,9 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         map2.put("token", Store.getToken(mContext));
         String body = Utils.getRequestData(map2, "utf-8").toString();
         PostRequest request = new PostRequest(closeGameAdSDKCallback);
-        request.setHost(Constants.BASE_URL).setPath("/closegameadinfo").setBody(body);
+        request.setHost(Constants.BASE_URL).setPath(Constants.CLOSEGAMEAD).setBody(body);
         HTTPServer.getInstance().doRequest(request);
-        mHandler.sendEmptyMessage(26);
+        mHandler.sendEmptyMessage(Constants.MSG_EXIT_GAME_CALLBACK_26);
 
     }
 
@@ -699,33 +694,33 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         advertiserId.clear();
         List<AdInfo> adInfoList = Constants.gameAdInfo.getAdInfoList();
         for (int i = 0; i < adInfoList.size(); i++) {
-            if (adType == 1) {
+            if (adType == AdType.ADTYPE_BANNER_1) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getNativebannerId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 2) {
+            } else if (adType == AdType.ADTYPE_KAIPIN_2) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getLoadingNativeId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 3) {
+            } else if (adType == AdType.ADTYPE_VIDEO_V_3) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getRewardVideoVerticalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 4) {
+            } else if (adType == AdType.ADTYPE_VIDEO_H_4) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getRewardVideoHorizontalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 5) {
+            } else if (adType == AdType.ADTYPE_VIDEO_V_5) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getFullVideoVerticalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 6) {
+            } else if (adType == AdType.ADTYPE_VIDEO_H_6) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getFullVideoHorizontalId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
-            } else if (adType == 7) {
+            } else if (adType == AdType.ADTYPE_INTER_7) {
                 if (!TextUtils.isEmpty(adInfoList.get(i).getInterId())) {
-                    advertiserId.add(Integer.valueOf(adInfoList.get(i).getAdvertiserId()));
+                    advertiserId.add(adInfoList.get(i).getAdvertiserId());
                 }
             }
         }
@@ -765,7 +760,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                             Log.i("openAd", jsonString + "---->json");
                             JsCallbackEntity entity = JsCallbackEntity.createEntity(jsonObject1);
                             AGSLog.e("openAd = " + entity.toString());
-                            mHandler.sendMessage(ActionMessage.obtain(25, entity));
+                            mHandler.sendMessage(ActionMessage.obtain(Constants.MSG_OPEN_AD_25, entity));
                             pushClick(jsonObject.getString("advertiserId"), jsonObject.getString("adType"));
                             return;
                         }
@@ -808,8 +803,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 mTTAd.showInteractionExpressAd(GameCenterActivity.this);
-                String onRenderFailStatus = Utils.getAdPlayStatus(1, 7, 0);
-                sendAdPlayStatus(onRenderFailStatus, 1, 7);//拉取播放上报
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_INTER_7, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_INTER_7);//拉取播放上报
             }
         });
 
@@ -839,8 +834,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 bannerLayout.removeAllViews();
                 bannerLayout.setVisibility(View.VISIBLE);
                 bannerLayout.addView(view);
-                String onRenderFailStatus = Utils.getAdPlayStatus(1, 1, 0);
-                sendAdPlayStatus(onRenderFailStatus, 1, 1);//拉取播放上报
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_BANNER_1, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_BANNER_1);//拉取播放上报
             }
         });
 
@@ -908,15 +903,15 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
             }
         });
-        if (mTimer2 == null && mTask2 == null) {
-            mTimer2 = new Timer();
+        if (mTimer == null && mTask == null) {
+            mTimer = new Timer();
             //每40ms推进一次加载进度
-            mTask2 = new TimerTask() {
+            mTask = new TimerTask() {
                 @Override
                 public void run() {
                     time_num++;
                     if (time_num == 100) {
-                        mTimer2.cancel();
+                        mTimer.cancel();
                         return;
                     }
                     runOnUiThread(new Runnable() {
@@ -926,14 +921,14 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
                             game_proce_text.setText(time_num + "%");
                             if (time_num == 99) {
-                                mTimer2.cancel();
+                                mTimer.cancel();
                             }
                         }
                     });
 
                 }
             };
-            mTimer2.schedule(mTask2, 0, 40);
+            mTimer.schedule(mTask, 0, 40);
         }
         mContext = getApplicationContext();
         if (!Utils.isNetworkConnected(mContext)) {
@@ -1005,8 +1000,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     @Override
     public void finish() {
         super.finish();
-        if (mTimer2 != null) {
-            mTimer2.cancel();
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
@@ -1120,7 +1115,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     JsCallbackEntity entity = new JsCallbackEntity();
                     entity.adType = adType;
                     entity.advertiserId = advertiserId;
-                    mHandler.sendMessage(ActionMessage.obtain(42, entity));
+                    mHandler.sendMessage(ActionMessage.obtain(Constants.MSG_PLAY_CLOSE_AD_42, entity));
                 } catch (Exception e) {
                 }
             } else {
@@ -1137,15 +1132,15 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
     class TTSplashListener implements TTAdNative.SplashAdListener {
         @Override
-        public void onError(int i, String s) {
-            AGSLog.e("TTRewardVideoAdListener " + i + " --> " + s);
-            String splashStatus = Utils.getAdPlayStatus(1, 2, 1);
-            sendAdPlayStatus(splashStatus, 1, 2);//拉取播放上报
+        public void onError(int code, String message) {
+            AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
+            String splashStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_KAIPIN_2, StatusCode.CODE_FAILED);
+            sendAdPlayStatus(splashStatus, 1, AdType.ADTYPE_KAIPIN_2);//拉取播放上报
 
             sendAdStatus();
 
             if (jzTTSplashListenerCallBack != null) {
-                jzTTSplashListenerCallBack.onTTSplashError(i, s);
+                jzTTSplashListenerCallBack.onTTSplashError(code, message);
             }
         }
 
@@ -1160,12 +1155,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void onSplashAdLoad(final TTSplashAd ttSplashAd) {
             AGSLog.e(" onSplashAdLoad ");
-            AdActivityContentWrapper fullScreenAdActivity = new AdActivityContentWrapper() {
+            AdActivityContentWrapper contentWrapper = new AdActivityContentWrapper() {
 
                 @Override
                 public View getContentView(Activity activity) {
-                    View splashView = ttSplashAd.getSplashView();
-                    return splashView;
+                    return ttSplashAd.getSplashView();
                 }
 
                 @Override
@@ -1176,8 +1170,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public ViewGroup.LayoutParams getContentLayoutParams() {
                     DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-                    ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(dm.widthPixels, dm.heightPixels, Gravity.CENTER);
-                    return layoutParams;
+                    return new FrameLayout.LayoutParams(dm.widthPixels, dm.heightPixels, Gravity.CENTER);
                 }
 
                 @Override
@@ -1190,9 +1183,9 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     super.stopContent();
                 }
             };
-            FullScreenAdActivity.startActivity(mContext, fullScreenAdActivity);
-            String splashStatus = Utils.getAdPlayStatus(1, 2, 0);
-            sendAdPlayStatus(splashStatus, 1, 2);//拉取播放上报
+            FullScreenAdActivity.startActivity(mContext, contentWrapper);
+            String splashStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_KAIPIN_2, StatusCode.CODE_SUCCESS);
+            sendAdPlayStatus(splashStatus, 1, AdType.ADTYPE_KAIPIN_2);//拉取播放上报
 
             if (jzTTSplashListenerCallBack != null) {
                 jzTTSplashListenerCallBack.onTTSplashSplashAdLoad();
@@ -1202,12 +1195,12 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
 
     class TTBannerAdListener implements TTAdNative.NativeExpressAdListener {
-        int adType = 1;
+        int adType = AdType.ADTYPE_BANNER_1;
 
         @Override
         public void onError(int code, String message) {
             AGSLog.e("NativeExpressAdListener " + adType + " " + code + " --> " + message);
-            sendAdPlayStatus(Utils.getAdPlayStatus(1, adType, 1), 1, adType);
+            sendAdPlayStatus(Utils.getAdPlayStatus(1, adType, StatusCode.CODE_FAILED), 1, adType);
             sendAdStatus();
         }
 
@@ -1219,7 +1212,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             TTNativeExpressAd ttNativeExpressAd = ads.get(0);
             mTTAdList.add(ttNativeExpressAd);
             ttNativeExpressAd.setSlideIntervalTime(30 * 1000);
-            if (adType == 1) {
+            if (adType == AdType.ADTYPE_BANNER_1) {
                 bindBannerAdListener(ttNativeExpressAd);
             } else {
                 bindInterAdListener(ttNativeExpressAd);
@@ -1233,7 +1226,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
      */
     class TTNativeExpressAdListener extends TTBannerAdListener {
         TTNativeExpressAdListener() {
-            adType = 7;
+            adType = AdType.ADTYPE_INTER_7;
         }
     }
 
@@ -1242,25 +1235,25 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
         int orientation = 1;
         boolean fullFlage = true;
 
-        public TTFullVideoAdListener(int i) {
-            orientation = i;
+        public TTFullVideoAdListener(int orientation) {
+            this.orientation = orientation;
         }
 
         @Override
-        public void onError(int i, String s) {
-            AGSLog.e("TTFullVideoAdListener " + i + " --> " + s);
-            String onErrorStatus4 = Utils.getAdPlayStatus(1, 4, 3);
+        public void onError(int code, String message) {
+            AGSLog.e("TTFullVideoAdListener " + code + " --> " + message);
+            String errorStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_FULL_CACHE, StatusCode.CODE_CACHE_FAILED);
             if (jsCallbackEntity != null) {
-                sendAdPlayStatus(onErrorStatus4, 1, 5);//拉取播放上报
+                sendAdPlayStatus(errorStatus, 1, AdType.ADTYPE_VIDEO_V_5);//拉取播放上报
             } else {
-                otherList.add(onErrorStatus4);
+                otherList.add(errorStatus);
             }
 
-            videoCacheList.add(onErrorStatus4);
+            videoCacheList.add(errorStatus);
             sendAdStatus();
 
             if (jzTTFullVideoAdListenerCallBack != null) {
-                jzTTFullVideoAdListenerCallBack.onError(i, s);
+                jzTTFullVideoAdListenerCallBack.onError(code, message);
             }
         }
 
@@ -1299,12 +1292,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         jzTTFullVideoAdListenerCallBack.onAdClose();
                     }
                     if (fullFlage) {
-                        JSONObject json2 = new JSONObject();
+                        JSONObject json = new JSONObject();
                         try {
-                            json2.put("status", "200");
-                            json2.put("version", "v2");
-                            String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
-                            bridgeWebView.loadUrl(version2);
+                            json.put("status", "200");
+                            json.put("version", "v2");
+                            bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                             Log.i("sdklog", "onVideoComplete----->FulljsOpenAdCallback");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1318,12 +1310,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         jzTTFullVideoAdListenerCallBack.onVideoComplete();
                     }
 
-                    JSONObject json2 = new JSONObject();
+                    JSONObject json = new JSONObject();
                     try {
-                        json2.put("status", "200");
-                        json2.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        json.put("status", "200");
+                        json.put("version", "v2");
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                         Log.i("sdklog", "onVideoComplete----->FulljsOpenAdCallback");
                         fullFlage = false;
                     } catch (JSONException e) {
@@ -1342,8 +1333,8 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void onFullScreenVideoCached() {
-            String onErrorStatus4 = Utils.getAdPlayStatus(1, 4, 2);
-            videoCacheList.add(onErrorStatus4);
+            String cachedStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_FULL_CACHE, StatusCode.CODE_CACHE_SUCCESS);
+            videoCacheList.add(cachedStatus);
             if (jzTTFullVideoAdListenerCallBack != null) {
                 jzTTFullVideoAdListenerCallBack.onFullScreenVideoCached();
             }
@@ -1354,25 +1345,25 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
     class TTRewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
         int orientation = 1;
 
-        public TTRewardVideoAdListener(int i) {
-            orientation = i;
+        public TTRewardVideoAdListener(int orientation) {
+            this.orientation = orientation;
         }
 
         @Override
-        public void onError(int i, String s) {
-            AGSLog.e("TTRewardVideoAdListener " + i + " --> " + s);
-            String onErrorStatus3 = Utils.getAdPlayStatus(1, 3, 3);
+        public void onError(int code, String message) {
+            AGSLog.e("TTRewardVideoAdListener " + code + " --> " + message);
+            String errorStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_3, StatusCode.CODE_CACHE_FAILED);
             //上报
             if (jsCallbackEntity != null) {
-                sendAdPlayStatus(onErrorStatus3, 1, 3);//拉取播放上报
+                sendAdPlayStatus(errorStatus, 1, AdType.ADTYPE_VIDEO_V_3);//拉取播放上报
             } else {
-                otherList.add(onErrorStatus3);
+                otherList.add(errorStatus);
             }
-            videoCacheList.add(onErrorStatus3);
+            videoCacheList.add(errorStatus);
             sendAdStatus();
 
             if (jzTTRewardVideoAdListenerCallBack != null) {
-                jzTTRewardVideoAdListenerCallBack.onRewardVideoError(i, s);
+                jzTTRewardVideoAdListenerCallBack.onRewardVideoError(code, message);
             }
 
         }
@@ -1421,12 +1412,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                     }
 
                     if (adCompleteFlag) {
-                        JSONObject json2 = new JSONObject();
+                        JSONObject json = new JSONObject();
                         try {
-                            json2.put("status", "200");
-                            json2.put("version", "v2");
-                            String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
-                            bridgeWebView.loadUrl(version2);
+                            json.put("status", "200");
+                            json.put("version", "v2");
+                            bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                             Log.i("sdklog", "onAdClose----->RewardjsOpenAdCallback");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1442,12 +1432,11 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
                         jzTTRewardVideoAdListenerCallBack.onVideoComplete();
                     }
 
-                    JSONObject json2 = new JSONObject();
+                    JSONObject json = new JSONObject();
                     try {
-                        json2.put("status", "200");
-                        json2.put("version", "v2");
-                        String version2 = "javascript:jsOpenAdCallback(" + json2.toString() + ")";
-                        bridgeWebView.loadUrl(version2);
+                        json.put("status", "200");
+                        json.put("version", "v2");
+                        bridgeWebView.loadUrl("javascript:jsOpenAdCallback(" + json.toString() + ")");
                         adCompleteFlag = false;
                         Log.i("sdklog", "onVideoComplete----->RewardjsOpenAdCallback");
                     } catch (Exception e) {
@@ -1489,7 +1478,7 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void onRewardVideoCached() {
-            String openAdStatus = Utils.getAdPlayStatus(1, 3, 2);
+            String openAdStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_3, StatusCode.CODE_CACHE_SUCCESS);
             videoCacheList.add(openAdStatus);
             Log.i("cachelog", "onRewardVideoCached------->1");
             if (jzTTRewardVideoAdListenerCallBack != null) {
@@ -1561,11 +1550,10 @@ private Handler mHandler = new Handler(Looper.getMainLooper()) {
             AGSLog.e("openGameCallback = " + jsonData);
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                JsCallbackEntity entity = JsCallbackEntity.createEntity(jsonObject);
-                jsCallbackEntity = entity;
+                jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 AGSLog.e("openGameCallback  = " +jsCallbackEntity.toString());
                 btn_flage = jsonObject.getBoolean("isPortrait");
-                mHandler.sendEmptyMessage(41);
+                mHandler.sendEmptyMessage(Constants.MSG_INIT_41);
                 Log.i("openGameCallback", jsonObject.getBoolean("isPortrait") + "-------->");
             } catch (Exception e) {
                 Log.i("openGameCallback", e.getMessage() + "-------->");

@@ -27,10 +27,12 @@ import android.widget.TextView;
 
 import com.prisatra.sdk.gamesdk.AGSLog;
 import com.prisatra.sdk.gamesdk.ActionMessage;
+import com.prisatra.sdk.gamesdk.AdType;
 import com.prisatra.sdk.gamesdk.Constants;
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.HuDongActivity;
 import com.prisatra.sdk.gamesdk.R;
+import com.prisatra.sdk.gamesdk.StatusCode;
 import com.prisatra.sdk.gamesdk.Store;
 import com.prisatra.sdk.gamesdk.Utils;
 import com.prisatra.sdk.gamesdk.entity.JsCallbackEntity;
@@ -110,7 +112,7 @@ public class MyGameActivity extends Activity {
             hashMap.put("gameAccountId", Utils.getAndroidID(mContext));
             hashMap.put("advertiserId", String.valueOf(advertId));
             hashMap.put("openAdStatus", adStatus);
-            Utils.sendStutes(mContext, "/adplaystatus", hashMap);
+            Utils.sendStutes(mContext, Constants.ADPLAYSTATUS_URL, hashMap);
         }
     }
 
@@ -151,8 +153,8 @@ public class MyGameActivity extends Activity {
                     params.put("packageName", mContext.getPackageName());
                     String body = Utils.getRequestData(params, "utf-8").toString();
                     PostRequest postRequest = new PostRequest(initGameSDKCallback);
-                    postRequest.setHost(Constants.BASE_URL).setPath("/init").setBody(body);
-                    AGSLog.e(Constants.BASE_URL + "/init");
+                    postRequest.setHost(Constants.BASE_URL).setPath(Constants.INIT_URL).setBody(body);
+                    AGSLog.e(Constants.BASE_URL + Constants.INIT_URL);
                     HTTPServer.getInstance().doRequest(postRequest);
                 } else {
                     loading_viewg.setVisibility(View.GONE);
@@ -236,8 +238,8 @@ public class MyGameActivity extends Activity {
     public void stopLoading() {
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i >= 90) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress >= 90) {
                     //对错误页面单独处理
                     String title = bridgeWebView.getTitle();
                     if (webviewError(title) == true) {
@@ -264,7 +266,7 @@ public class MyGameActivity extends Activity {
 
     //初始化页面接收的方法
     private void registerJsHandler() {
-        bridgeWebView.addJavascriptInterface(new com.prisatra.sdk.gamesdk.page.MyGameActivity.JavascriptInterface(this), "AndroidWebView");
+        bridgeWebView.addJavascriptInterface(new JavascriptInterface(this), "AndroidWebView");
     }
 
     private WebViewClient client = new InsideWebViewClient();
@@ -292,8 +294,8 @@ public class MyGameActivity extends Activity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 ad.showInteractionExpressAd(MyGameActivity.this);
-                String adPlayStatus = Utils.getAdPlayStatus(1, 7, 0);
-                sendAdPlayStatus(adPlayStatus, 1, 7);
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_INTER_7, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_INTER_7);
             }
         });
     }
@@ -325,8 +327,8 @@ public class MyGameActivity extends Activity {
                 bannerLayout.removeAllViews();
                 bannerLayout.setVisibility(View.VISIBLE);
                 bannerLayout.addView(view);
-                String adPlayStatus = Utils.getAdPlayStatus(1, 1, 0);
-                sendAdPlayStatus(adPlayStatus, 1, 1);
+                String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_BANNER_1, StatusCode.CODE_SUCCESS);
+                sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_BANNER_1);
             }
         });
         ad.setDislikeCallback(this, new TTAdDislike.DislikeInteractionCallback() {
@@ -345,8 +347,8 @@ public class MyGameActivity extends Activity {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTBannerAdListener = " + message + "------->");
-            String adPlayStatus = Utils.getAdPlayStatus(1, 1, 1);
-            sendAdPlayStatus(adPlayStatus, 1, 1);
+            String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_BANNER_1, StatusCode.CODE_FAILED);
+            sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_BANNER_1);
             AGSLog.e("TTBanner onError " + code + " " + message + " status " + adPlayStatus);
         }
 
@@ -369,8 +371,8 @@ public class MyGameActivity extends Activity {
         @Override
         public void onError(int code, String message) {
             AGSLog.e("TTNativeExpressAdListener = " + message + "------->");
-            String adPlayStatus = Utils.getAdPlayStatus(1, 7, 1);
-            sendAdPlayStatus(adPlayStatus, 1, 7);
+            String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_INTER_7, StatusCode.CODE_FAILED);
+            sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_INTER_7);
         }
 
         @Override
@@ -397,20 +399,20 @@ public class MyGameActivity extends Activity {
                 String jsonData = response.msg;
                 AGSLog.e("initGameSDKCallback " + jsonData);
                 if (TextUtils.isEmpty(jsonData)) {
-                    mHandler.sendEmptyMessage(22);
+                    mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonData);
-                        Message message = ActionMessage.obtain(21, ResponseEntity.createEntity(mContext, jsonObject));
+                        Message message = ActionMessage.obtain(Constants.MSG_INIT_OK_21, ResponseEntity.createEntity(mContext, jsonObject));
                         mHandler.sendMessage(message);
                     } catch (Exception e) {
                         AGSLog.e("initGameSDKCallback " + e.getMessage() + "." + "......error");
-                        mHandler.sendEmptyMessage(22);
+                        mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                     }
                 }
             } else {
                 AGSLog.e(response.msg + " " + response.code);
-                mHandler.sendEmptyMessage(22);
+                mHandler.sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
             }
         }
     };
@@ -461,7 +463,7 @@ public class MyGameActivity extends Activity {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 JsCallbackEntity jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 AGSLog.e("jzExitGameCallback = " + jsCallbackEntity.toString());
-                mHandler.sendMessage(ActionMessage.obtain(26, jsCallbackEntity));
+                mHandler.sendMessage(ActionMessage.obtain(Constants.MSG_EXIT_GAME_CALLBACK_26, jsCallbackEntity));
             } catch (Exception e) {
                 AGSLog.e("jzExitGameCallback = error" + "---->" + e.getMessage());
             }
@@ -477,10 +479,9 @@ public class MyGameActivity extends Activity {
             AGSLog.e("openGameCallback = " + jsonString);
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
-                JsCallbackEntity jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
-                MyGameActivity.this.jsCallbackEntity = jsCallbackEntity;
+                MyGameActivity.this.jsCallbackEntity = JsCallbackEntity.createEntity(jsonObject);
                 AGSLog.e("openGameCallback  = " + MyGameActivity.this.jsCallbackEntity.toString());
-                mHandler.sendEmptyMessage(41);
+                mHandler.sendEmptyMessage(Constants.MSG_INIT_41);
             } catch (Exception e) {
             }
         }
@@ -491,7 +492,6 @@ public class MyGameActivity extends Activity {
         @android.webkit.JavascriptInterface
         public String jzGetUuid() {
             try {
-                Map<String, String> data = new HashMap<String, String>();
                 String jsonClientId = "\"appid\":\"" + Store.getClientID(mContext) + "\",";
                 jsonClientId += "\"token\":\"" + Store.getToken(mContext) + "\",";
                 jsonClientId += "\"accountId\":\"" + Utils.getAndroidID(mContext) + "\",";
@@ -509,11 +509,11 @@ public class MyGameActivity extends Activity {
         public void jzShowGameView(String jsonString) {
             //从网页拿到游戏 地址 游戏图标 游戏ID
             try {
-                JSONObject jsonObject = new JSONObject(jsonString.toString());
+                JSONObject jsonObject = new JSONObject(jsonString);
                 gameUrl = jsonObject.getString("gameUrl");
                 gameIcon = jsonObject.getString("gameIcon");
                 gameId = jsonObject.getString("gameId");
-                mHandler.sendEmptyMessage(48);
+                mHandler.sendEmptyMessage(Constants.MSG_LOAD_START_ACT);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -542,7 +542,7 @@ public class MyGameActivity extends Activity {
         @android.webkit.JavascriptInterface
         public void closeLoadingView() {
             try {
-                mHandler.sendEmptyMessage(68);
+                mHandler.sendEmptyMessage(Constants.MSG_LOAD_CLOASE_LOADING);
             } catch (Exception e) {
             }
 
@@ -583,7 +583,7 @@ public class MyGameActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 21: {//初始化成功
+                case Constants.MSG_INIT_OK_21: {//初始化成功
                     final ResponseEntity entity = (ResponseEntity) msg.obj;
                     if (errorPage != null) {
                         errorPage.setVisibility(View.GONE);//不显示网络错误
@@ -596,12 +596,12 @@ public class MyGameActivity extends Activity {
                         verifyNoneNetGame(entity);
                         AGSLog.e(entity.toString());
                     } else {
-                        sendEmptyMessage(22);
+                        sendEmptyMessage(Constants.MSG_INIT_FAILED_22);
                     }
                     break;
                 }
-                case 25:
-                case 42: {//按广告商和广告类型分发
+                case Constants.MSG_OPEN_AD_25:
+                case Constants.MSG_PLAY_CLOSE_AD_42: {//按广告商和广告类型分发
                     if (!Utils.isFastGapKai()) {
                         return;
                     }
@@ -609,33 +609,33 @@ public class MyGameActivity extends Activity {
                     int advertiserId = callbackEntity.advertiserId;
                     if (advertiserId == 1) {
                         int adtype = callbackEntity.adType;
-                        if (adtype == 3) {
-                            sendMessage(ActionMessage.obtain(29, 1));
-                        } else if (adtype == 4) {
-                            sendMessage(ActionMessage.obtain(29, 2));
-                        } else if (adtype == 5) {
-                            sendMessage(ActionMessage.obtain(31, 1));
-                        } else if (adtype == 6) {
-                            sendMessage(ActionMessage.obtain(31, 2));
-                        } else if (adtype == 1) {
-                            sendEmptyMessage(27);
-                        } else if (adtype == 7) {
+                        if (adtype == AdType.ADTYPE_VIDEO_V_3) {
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 1));
+                        } else if (adtype == AdType.ADTYPE_VIDEO_H_4) {
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_29, 2));
+                        } else if (adtype == AdType.ADTYPE_VIDEO_V_5) {
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 1));
+                        } else if (adtype == AdType.ADTYPE_VIDEO_H_6) {
+                            sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_AD_31, 2));
+                        } else if (adtype == AdType.ADTYPE_BANNER_1) {
+                            sendEmptyMessage(Constants.MSG_SHOW_BANNER_AD_27);
+                        } else if (adtype == AdType.ADTYPE_INTER_7) {
                             //插屏广告
-                            sendEmptyMessage(33);
-                        } else if (adtype == 2) {
-                            sendEmptyMessage(28);
+                            sendEmptyMessage(Constants.MSG_SHOW_INTER_AD_33);
+                        } else if (adtype == AdType.ADTYPE_KAIPIN_2) {
+                            sendEmptyMessage(Constants.MSG_SHOW_KAIPIN_AD_28);
                         }
                     } else if (advertiserId == 2) {
                         int adtype = callbackEntity.adType;
-                        if (adtype == 7) {
-                            sendEmptyMessage(35);
-                        } else if (adtype == 1) {
-                            sendEmptyMessage(34);
+                        if (adtype == AdType.ADTYPE_INTER_7) {
+                            sendEmptyMessage(Constants.MSG_SHOW_INTER_GDT_AD_35);
+                        } else if (adtype == AdType.ADTYPE_BANNER_1) {
+                            sendEmptyMessage(Constants.MSG_SHOW_BANNER_GDT_AD_34);
                         }
                     }
                     break;
                 }
-                case 26: {//js退出游戏回调
+                case Constants.MSG_EXIT_GAME_CALLBACK_26: {//js退出游戏回调
                     jsCallbackEntity = (JsCallbackEntity) msg.obj;
                     //上报退出游戏
                     HashMap<String, String> hashMap1 = new HashMap<>();
@@ -644,36 +644,36 @@ public class MyGameActivity extends Activity {
                     hashMap1.put("clientId", Store.getClientID(mContext));
                     hashMap1.put("gameId", String.valueOf(jsCallbackEntity.gameId));
                     hashMap1.put("gameAccountId", jsCallbackEntity.gameAccountid);
-                    Utils.sendTrack(mContext, "/exitgame", hashMap1);
-                    sendEmptyMessage(43);
+                    Utils.sendTrack(mContext, Constants.EXITGAME_URL, hashMap1);
+                    sendEmptyMessage(Constants.MSG_LOAD_GAMECENTER_43);
                     break;
                 }
-                case 27: {//加载banner广告
+                case Constants.MSG_SHOW_BANNER_AD_27: {//加载banner广告
                     if (bannerAdSlot != null) {
                         ttAdNative.loadBannerExpressAd(bannerAdSlot, new TTBannerAdListener());
                     }
                     break;
                 }
-                case 33: {//加载插屏广告
+                case Constants.MSG_SHOW_INTER_AD_33: {//加载插屏广告
                     if (interAdSlot != null) {
                         ttAdNative.loadInteractionExpressAd(interAdSlot, new TTNativeExpressAdListener());
                     }
                     break;
                 }
-                case 28:
-                case 30: {
+                case Constants.MSG_SHOW_KAIPIN_AD_28:
+                case Constants.MSG_TT_REWARD_AD_PLAY_30: {
                     break;
                 }
-                case 29: {//选择激励视频 1优先竖屏 2优先横屏
+                case Constants.MSG_TT_REWARD_AD_29: {//选择激励视频 1优先竖屏 2优先横屏
                     TTRewardVideoAd ttRewardVideoAd = null;
-                    int arg1 = (int) msg.obj;
-                    if (arg1 == 1) {
+                    int orientation = (int) msg.obj;
+                    if (orientation == 1) {
                         if (ttRewardVideoAdVertical != null) {
                             ttRewardVideoAd = ttRewardVideoAdVertical;
                         } else if (ttRewardVideoAdHorizontal != null) {
                             ttRewardVideoAd = ttRewardVideoAdHorizontal;
                         }
-                    } else if (arg1 == 2) {
+                    } else if (orientation == 2) {
                         if (ttRewardVideoAdHorizontal != null) {
                             ttRewardVideoAd = ttRewardVideoAdHorizontal;
                         } else if (ttRewardVideoAdVertical != null) {
@@ -681,20 +681,20 @@ public class MyGameActivity extends Activity {
                         }
                     }
                     if (ttRewardVideoAd != null) {
-                        sendMessage(ActionMessage.obtain(30, ttRewardVideoAd));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_REWARD_AD_PLAY_30, ttRewardVideoAd));
                     }
                     break;
                 }
-                case 31: {//选择全屏视频 1优先竖屏 2优先横屏
+                case Constants.MSG_TT_FULLVIDEO_AD_31: {//选择全屏视频 1优先竖屏 2优先横屏
                     TTFullScreenVideoAd ttFullScreenVideoAd = null;
-                    int arg1 = (int) msg.obj;
-                    if (arg1 == 1) {
+                    int orientation = (int) msg.obj;
+                    if (orientation == 1) {
                         if (ttFullVideoAdVertical != null) {
                             ttFullScreenVideoAd = ttFullVideoAdVertical;
                         } else if (ttFullVideoAdHorizontal != null) {
                             ttFullScreenVideoAd = ttFullVideoAdHorizontal;
                         }
-                    } else if (arg1 == 2) {
+                    } else if (orientation == 2) {
                         if (ttFullVideoAdHorizontal != null) {
                             ttFullScreenVideoAd = ttFullVideoAdHorizontal;
                         } else if (ttFullVideoAdVertical != null) {
@@ -702,20 +702,20 @@ public class MyGameActivity extends Activity {
                         }
                     }
                     if (ttFullScreenVideoAd != null) {
-                        sendMessage(ActionMessage.obtain(32, ttFullScreenVideoAd));
+                        sendMessage(ActionMessage.obtain(Constants.MSG_TT_FULLVIDEO_PLAY_AD_32, ttFullScreenVideoAd));
                     }
                     break;
                 }
-                case 32: {//播放全屏视频
+                case Constants.MSG_TT_FULLVIDEO_PLAY_AD_32: {//播放全屏视频
                     TTFullScreenVideoAd ttFullScreenVideoAd = (TTFullScreenVideoAd) msg.obj;
                     if (ttFullScreenVideoAd != null) {
                         ttFullScreenVideoAd.showFullScreenVideoAd(MyGameActivity.this);
-                        String adPlayStatus = Utils.getAdPlayStatus(1, 5, 0);
-                        sendAdPlayStatus(adPlayStatus, 1, 5);
+                        String adPlayStatus = Utils.getAdPlayStatus(1, AdType.ADTYPE_VIDEO_V_5, StatusCode.CODE_SUCCESS);
+                        sendAdPlayStatus(adPlayStatus, 1, AdType.ADTYPE_VIDEO_V_5);
                     }
                     break;
                 }
-                case 68://关闭加载动画
+                case Constants.MSG_LOAD_CLOASE_LOADING://关闭加载动画
                     try {
                         animationDrawable.stop();
                         bridgeWebView.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class MyGameActivity extends Activity {
                     } catch (Exception e) {
                     }
                     break;
-                case 40://校验成功后加载游戏
+                case Constants.MSG_VERIFY_OK_AUTO_40://校验成功后加载游戏
                     if (responseEntity != null) {
                         Store.saveToken(mContext, responseEntity.token);
                         baseUrl = responseEntity.gameUrl;
@@ -744,7 +744,7 @@ public class MyGameActivity extends Activity {
                         }
                     }
                     break;
-                case 41://通知网页广告缓存状态
+                case Constants.MSG_INIT_41://通知网页广告缓存状态
                     if (videoCacheList.size() != 0) {
                         for (String s : videoCacheList) {
                             try {
@@ -764,17 +764,17 @@ public class MyGameActivity extends Activity {
 
                     if (otherList.size() != 0) {
                         for (String s : otherList) {
-                            sendAdPlayStatus(s, 1, 3);
+                            sendAdPlayStatus(s, 1, AdType.ADTYPE_VIDEO_V_3);
                         }
                         otherList.clear();
                     }
                     break;
-                case 43://重新加载游戏页面
+                case Constants.MSG_LOAD_GAMECENTER_43://重新加载游戏页面
                     flage = true;
                     bridgeWebView.loadUrl(baseUrl);
                     isHdb = false;
                     break;
-                case 48: {//webview游戏中心点击事件
+                case Constants.MSG_LOAD_START_ACT: {//webview游戏中心点击事件
                     Intent intent = new Intent(MyGameActivity.this, GameCenterActivity.class);
                     intent.putExtra("game_url", gameUrl);
                     intent.putExtra("gameIcon", gameIcon);
@@ -782,8 +782,8 @@ public class MyGameActivity extends Activity {
                     startActivity(intent);
                     break;
                 }
-                case 24:
-                case 22:
+                case Constants.MSG_VERIFY_FAILED_24:
+                case Constants.MSG_INIT_FAILED_22:
                     //初始化或校验失败时显示错误页
                     if (errorPage != null) {
                         errorPage.setVisibility(View.VISIBLE);//显示网络错误
@@ -810,13 +810,13 @@ public class MyGameActivity extends Activity {
             public void onResponse(BaseResponse response) {
                 if (response.code == 200) {
                     AGSLog.e("verifyNoneNetGame " + response.msg);
-                    mHandler.sendEmptyMessage(40);
+                    mHandler.sendEmptyMessage(Constants.MSG_VERIFY_OK_AUTO_40);
                 } else {
-                    mHandler.sendEmptyMessage(24);//请求失败
+                    mHandler.sendEmptyMessage(Constants.MSG_VERIFY_FAILED_24);//请求失败
                 }
             }
         });
-        postRequest.setHost(Constants.BASE_URL).setPath("/verifygame").setBody(body);
+        postRequest.setHost(Constants.BASE_URL).setPath(Constants.VERIFYGAME_URL).setBody(body);
         HTTPServer.getInstance().doRequest(postRequest);
     }
 

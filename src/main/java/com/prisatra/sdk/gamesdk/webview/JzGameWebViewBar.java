@@ -116,12 +116,12 @@ public class JzGameWebViewBar extends LinearLayout{
 
     public void jzShowGameView(GameAdInfo adinfo,String jz_kaijinggameUrl) {
 	    gameAdInfo = adinfo;
-	    sendGameCenter("/gamecenterloading");
+	    sendGameCenter(Constants.GAMECENTERLOADING_URL);
 
 	    if (TextUtils.isEmpty(jz_kaijinggameUrl)){
 	        initNet();
         }else{
-            Message msg =  ActionMessage.obtain(JZ_GAMECENTERE_UELO,jz_kaijinggameUrl);
+            Message msg =  ActionMessage.obtain(JZ_GAMECENTERLOADURL,jz_kaijinggameUrl);
             mHandler.sendMessage(msg);
         }
 	}
@@ -134,8 +134,8 @@ public class JzGameWebViewBar extends LinearLayout{
 		params.put("packageName", mContext.getPackageName());
 		Utils.getRequestData(params,"utf-8").toString();
 		PostRequest request = new PostRequest(initGameSDKCallback);
-		request.setHost(Constants.BASE_URL).setPath("/init").setParams(params);
-		AGSLog.e( Constants.BASE_URL+"/init");
+		request.setHost(Constants.BASE_URL).setPath(Constants.INIT_URL).setParams(params);
+		AGSLog.e( Constants.BASE_URL+Constants.INIT_URL);
 		HTTPServer.getInstance().doRequest(request);
 	}
 
@@ -154,7 +154,7 @@ public class JzGameWebViewBar extends LinearLayout{
 		params.put("GameAccountId", Utils.getAndroidID(mContext));
 		Utils.getRequestData(params,"utf-8").toString();
 		PostRequest request = new PostRequest(verifyGameCallback);
-		request.setHost(Constants.BASE_URL).setPath("/verifygame").setParams(params);
+		request.setHost(Constants.BASE_URL).setPath(Constants.VERIFYGAME_URL).setParams(params);
 		HTTPServer.getInstance().doRequest(request);
 		
 	}
@@ -218,9 +218,9 @@ public class JzGameWebViewBar extends LinearLayout{
     private static final int JZ_VERIFYGAMECOME = 23;
     private static final int JZ_VERIFYGAMECOMSEF = 24;
     private static final int JZ_KAIJINGGAMECENTERE = 48;
-    private static final int JZ_GAMECENTERE_UELO = 230;
-    private static final int JZ_revertJs = 108;
-    private static final int JZ_REVERTJswebViewcLOSEVIEW = 501;
+    private static final int JZ_GAMECENTERLOADURL = 230;
+    private static final int JZ_OPENMYGAMEVIEW = 108;
+    private static final int JZ_CLOSELOADINGVIEW = 501;
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -260,12 +260,12 @@ public class JzGameWebViewBar extends LinearLayout{
 					break;
                 case JZ_VERIFYGAMECOMSEF:
                     break;
-                case JZ_GAMECENTERE_UELO:
+                case JZ_GAMECENTERLOADURL:
                     jz_game_webView.loadUrl((String) msg.obj);
                     registerJsHandler();
                     stopLoading();
                     break;
-                case JZ_revertJs:
+                case JZ_OPENMYGAMEVIEW:
                     try {
 
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
@@ -281,11 +281,11 @@ public class JzGameWebViewBar extends LinearLayout{
 
                     }
                     break;
-                case JZ_REVERTJswebViewcLOSEVIEW:
+                case JZ_CLOSELOADINGVIEW:
 
                     try {
                         if (gamecenterflag){
-                            sendGameCenter("/gamecenterloaded");
+                            sendGameCenter(Constants.GAMECENTERLOADED_URL);
                             gamecenterflag = false;
                         }
                         animationDrawable.stop();
@@ -386,9 +386,9 @@ public class JzGameWebViewBar extends LinearLayout{
         }
 
         @android.webkit.JavascriptInterface
-        public void jzShowGameView(String id) {
+        public void jzShowGameView(String jsonString) {
 			try {
-				JSONObject jsonObject = new JSONObject(id);
+				JSONObject jsonObject = new JSONObject(jsonString);
 				gameUrl = jsonObject.getString("gameUrl");
 				gameIcon = jsonObject.getString("gameIcon");
 				gameId = jsonObject.getString("gameId");
@@ -399,11 +399,11 @@ public class JzGameWebViewBar extends LinearLayout{
         }
 
         @android.webkit.JavascriptInterface
-        public void jzOpenHdAdView(String id) {
-            AGSLog.e("openGameCallback = " + id);
+        public void jzOpenHdAdView(String hudongUrl) {
+            AGSLog.e("openGameCallback = " + hudongUrl);
             try {
                 Intent intent = new Intent(activity, HuDongActivity.class);
-                intent.putExtra("hudongUrl",id);
+                intent.putExtra("hudongUrl",hudongUrl);
                 intent.putExtra("type","1");
                 mContext.startActivity(intent);
             }catch (Exception e) {
@@ -411,9 +411,9 @@ public class JzGameWebViewBar extends LinearLayout{
         }
 
         @android.webkit.JavascriptInterface
-        public void openMygameView(String id) {
+        public void openMygameView(String jsonString) {
             try {
-                Message msg =  ActionMessage.obtain(JZ_revertJs,id);
+                Message msg =  ActionMessage.obtain(JZ_OPENMYGAMEVIEW,jsonString);
                 mHandler.sendMessage(msg);
 
             }catch (Exception e) {
@@ -424,7 +424,7 @@ public class JzGameWebViewBar extends LinearLayout{
         @android.webkit.JavascriptInterface
         public void closeLoadingView() {
             try {
-				mHandler.sendEmptyMessage(JZ_REVERTJswebViewcLOSEVIEW);
+				mHandler.sendEmptyMessage(JZ_CLOSELOADINGVIEW);
 			}catch (Exception e) {
 			}
         }
