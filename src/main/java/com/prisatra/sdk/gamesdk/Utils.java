@@ -128,13 +128,13 @@ public class Utils {
     /**
      * @param adSource     广告来源
      * @param adType       广告类型
-     * @param advertiserId 广告编号
+     * @param status       播放状态（StatusCode）
      * @return 三个值拼接成的字符串
      */
-    public static String getAdPlayStatus(int adSource, int adType, int advertiserId) {
+    public static String getAdPlayStatus(int adSource, int adType, int status) {
         // No separator is inserted: (1, 2, 305) gives "12305", and (1, 23, 4) and (12, 3, 4) both
         // give "1234".
-        return adSource + "" + adType + "" + advertiserId;
+        return adSource + "" + adType + "" + status;
     }
 
     /***
